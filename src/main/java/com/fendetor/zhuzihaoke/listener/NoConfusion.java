@@ -1,0 +1,7 @@
+package com.fendetor.zhuzihaoke.listener;
+
+/**
+ * Empty marker interface.
+ */
+public interface NoConfusion {
+}

@@ -1,0 +1,25 @@
+package com.zenvotia.account.contract;
+
+import com.zenvotia.common.base.BaseViewContract;
+
+/**
+ * The view gets the verify code via getJiYan, then learns the request outcome.
+ */
+public interface CodeContract {
+    interface Presenter {
+        /**
+         * type selects which verification flow the code is requested for.
+         */
+        void getVerifyRequest(String phone, String type);
+    }
+
+    interface View extends BaseViewContract {
+        void getJiYan(String verifyCode);
+
+        // 验证码获取成功
+        void verifySuccess();
+
+        // 验证码获取失败
+        void verifyFail();
+    }
+}

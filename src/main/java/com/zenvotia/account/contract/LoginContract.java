@@ -1,0 +1,21 @@
+package com.zenvotia.account.contract;
+
+import com.zenvotia.common.base.BaseViewContract;
+
+/**
+ * Phone-code login; token is passed along with the phone number and code.
+ */
+public interface LoginContract {
+    interface Presenter {
+        // 验证码登录
+        void loginWithPhone(String phone, String code, String token);
+    }
+
+    interface View extends BaseViewContract {
+        // 验证码登录成功
+        void loginSuccess();
+
+        // 验证码登录失败
+        void loginFailed();
+    }
+}

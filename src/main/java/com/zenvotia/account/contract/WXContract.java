@@ -1,0 +1,30 @@
+package com.zenvotia.account.contract;
+
+import com.zenvotia.common.base.BaseViewContract;
+
+/**
+ * WeChat flows all take the authorization code plus a token.
+ */
+public interface WXContract {
+    interface Presenter {
+        //微信登陆
+        void loginWithWX(String code, String token);
+
+        //微信绑定
+        void bindWithWX(String code, String token);
+
+        //查询微信是否绑定
+        void isbindWX(String code, String token);
+    }
+
+    interface View extends BaseViewContract {
+        void bindWxResult(boolean result);
+
+        /**
+         * Reports whether the WeChat account is already bound, in answer to isbindWX.
+         */
+        void inBindResult(boolean isBind);
+
+        void destroyView();
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenvotia.webview.model;
+
+/**
+ * App name added to the WebView user agent.
+ */
+public class UserAgent {
+    public String appName;
+
+}
