@@ -219,6 +219,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Modif
     }
 
     @Override
+    public void login(String phone, String verifyCode) {
+        presenter.loginWithPhone(phone, verifyCode);
+    }
+
+    @Override
     public void loginSuccess() {
         // After login, fetch the profile to fill in the avatar and nickname before closing.
         mModifyPresenter.reqUserInfo(this);

@@ -47,7 +47,7 @@ public class UploadImgUtil {
         new RxTask.Builder()
                 .setContext(context)
                 .setObservable(HaoKeRetro.getUploadPicService().upLoadImage(body))
-                .setRxCodeCallBack(new RxCodeCallBack<PImgEntity>() {
+                .setRxCodeCallBack(new RxCodeCallBack<ResEntity<PImgEntity>>() {
                     // Returning true from the error hooks reports failure to the listener with the
                     // server message.
                     @Override

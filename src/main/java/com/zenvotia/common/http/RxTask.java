@@ -240,8 +240,8 @@ public class RxTask<T> extends BaseRequest {
                     public boolean onError(Throwable e) {
                         if (NetworkInfoUtils.isNetworkConnected())
                             return returnRxCallBack().onErrorConnect(e);
-                        else
-                            return returnRxCallBack().onErrorNetwork();
+                        errorNetwork();
+                        return true;
 
                     }
 

@@ -1,6 +1,7 @@
 package com.zenvotia.common.http.base;
 
 import com.zenvotia.common.http.interceptor.LoggerInterceptor;
+import com.zenvotia.common.http.interceptor.UrlInterceptor;
 import com.zenvotia.common.http.interceptor.cache.CacheInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -22,14 +23,15 @@ public class SimpleClient extends BaseClient {
                                              int readTimeout, TimeUnit readTimeoutUnits) {
 
         // Interceptor order matters. CacheInterceptor runs first, then the caller's interceptors,
-        // then LoggerInterceptor last, so logging sees the request as the earlier interceptors
-        // left it.
+        // then UrlInterceptor (RetrofitUrlManager's domain switch), then LoggerInterceptor last, so
+        // logging sees the request as the earlier interceptors left it.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //interceptors
         builder.addInterceptor(new CacheInterceptor());
         for (Interceptor interceptor : interceptors) {
             builder.addInterceptor(interceptor);
         }
+        builder.addInterceptor(new UrlInterceptor());
         builder.addInterceptor(new LoggerInterceptor());
 
         //connection 固定超时

@@ -203,10 +203,9 @@ public class ParamsInterceptor implements Interceptor {
             params.putAll(hasParams);
         }
         if ("GET".equals(request.method())) {
-            Request.Builder getBuilder = request.newBuilder();
             // A null result here makes intercept throw; this only happens when the merged params
             // are empty.
-            return buildUrlWithParams(request.url(), getBuilder, params);
+            return buildUrlWithParams(request.url(), requestBuilder, params);
         } else {
             if (isFormPost(request)) {
                 if (!CollectionUtil.isMapEmpty(params)) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.zenvotia.common.base.BaseApplication;
 import com.zenvotia.common.modular.ModuleManager;
-import com.zenvotia.common.modular.NLBundle;
-import com.zenvotia.common.modular.NLRouter;
+import com.zenvotia.common.modular.SdBundle;
+import com.zenvotia.common.modular.SdRouter;
 
 public class CashierLauncher implements LauncherPaths {
 
@@ -18,8 +18,8 @@ public class CashierLauncher implements LauncherPaths {
     public static void launcherCashier(Context context, int flags) {
         // This does nothing when the cashier module is not registered.
         if (!hasCashierModule()) return;
-        NLBundle nlBundle=new NLBundle();
-        NLRouter router = NLRouter.newInstance(CASHIER_ACT).withBundle(nlBundle);
+        SdBundle nlBundle=new SdBundle();
+        SdRouter router = SdRouter.newInstance(CASHIER_ACT).withBundle(nlBundle);
         // Only an Activity context can start an activity without FLAG_ACTIVITY_NEW_TASK.
         if (context instanceof Activity) {
             if (flags != 0) {

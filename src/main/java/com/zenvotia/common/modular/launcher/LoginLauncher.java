@@ -3,7 +3,6 @@ package com.zenvotia.common.modular.launcher;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zenvotia.common.modular.LauncherPaths;
 import com.zenvotia.common.modular.ModuleManager;
 import com.zenvotia.common.modular.SdRouter;
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenvotia.common.base.BaseApplication;
-import com.zenvotia.common.modular.LauncherPaths;
 import com.zenvotia.common.modular.ModuleManager;
 import com.zenvotia.common.modular.SdBundle;
 import com.zenvotia.common.modular.SdRouter;
@@ -19,7 +18,7 @@ public class WebViewLauncher implements LauncherPaths {
     public static final String KEY_LOGIN = "key_web_view_login";
     public static final String KEY_URL = "key_web_view_url";
     public static final String KEY_TITLE = "key_web_view_title";
-    public static final String KEY_SHARE = "key_web_view_isShare";
+    public static final String KEY_SHARE = "isShare";
     public static final int WEBVIEW_REQUEST_CODE = 2;
 
     private static boolean hasWebModule() {

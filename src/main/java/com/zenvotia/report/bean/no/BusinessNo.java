@@ -51,31 +51,31 @@ public class BusinessNo extends BaseNo implements IConvertModel<BusinessDbBean> 
         // are not kept, so records rebuilt from the cache have them null until they are filled in
         // again.
         BusinessDbBean dbBean = new BusinessDbBean();
-        dbBean.realmSet$opTime(opTime);
-        dbBean.realmSet$authorizationV2(authorizationV2);
-        dbBean.realmSet$operation(operation);
-        dbBean.realmSet$element_code(elementCode);
-        dbBean.realmSet$subChannel(subChannel);
-        dbBean.realmSet$shareChannel(shareChannel);
+        dbBean.opTime = opTime;
+        dbBean.authorizationV2 = authorizationV2;
+        dbBean.operation = operation;
+        dbBean.element_code = elementCode;
+        dbBean.subChannel = subChannel;
+        dbBean.shareChannel = shareChannel;
         // JSON objects are stored as their string form. When they are null, the bean field is left
         // unset instead of storing the text "null".
         if (extInfo != null) {
-            dbBean.realmSet$extInfo(extInfo.toString());
+            dbBean.extInfo = extInfo.toString();
         }
-        dbBean.realmSet$userSourceId(userSourceId);
-        dbBean.realmSet$shareSourceId(shareSourceId);
-        dbBean.realmSet$visitId(visitId);
-        dbBean.realmSet$visitDv(visitDv);
-        dbBean.realmSet$pageName(pageName);
+        dbBean.userSourceId = userSourceId;
+        dbBean.shareSourceId = shareSourceId;
+        dbBean.visitId = visitId;
+        dbBean.visitDv = visitDv;
+        dbBean.pageName = pageName;
         
         
-        dbBean.realmSet$toPath(toPath);
+        dbBean.toPath = toPath;
         if (toParams != null) {
-            dbBean.realmSet$toParams(toParams.toString());
+            dbBean.toParams = toParams.toString();
         }
-        dbBean.realmSet$fromPath(fromPath);
+        dbBean.fromPath = fromPath;
         if (fromParams != null) {
-            dbBean.realmSet$fromParams(fromParams.toString());
+            dbBean.fromParams = fromParams.toString();
         }
         return dbBean;
     }

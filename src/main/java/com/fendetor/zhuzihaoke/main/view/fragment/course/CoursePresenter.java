@@ -27,11 +27,11 @@ public class CoursePresenter extends BasePresenter<CourseFragment> implements Co
             fragment.setEnableLoadMore(true);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", UserInfoUtils.getStringData("userId"));
+        params.put("userId", UserInfoUtils.getStringData("user_userId"));
         // cursorId is sent as a decimal string, and every page asks for 10 rows.
         params.put("cursorId", cursorId + "");
         params.put("pageSize", "10");
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<CourseEntity>>()
                 .setObservable(HaoKeRetro.getHaoKeService().getMyOrdered(params))
                 .setRxCodeCallBack(new HaokeRxCallBack<ResEntity<CourseEntity>>() {
                     @Override

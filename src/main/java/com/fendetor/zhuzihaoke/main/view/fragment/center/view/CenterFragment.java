@@ -305,7 +305,7 @@ public class CenterFragment extends BaseFragment<ModifyPresenter> implements Mod
         // from the server.
         if (null != event.userInfo && event.type == 0) {
             refreshUserInfo(event.userInfo);
-            mPresenter.reqUserInfo(getActivity());
+            presenter.reqUserInfo(getActivity());
         }
 
         // Type 1 is the logout posted by exit; the token is cleared here after the view is reset.

@@ -24,7 +24,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> implements HomeCo
         final HomeFragment fragment = getView();
         // Does nothing once the view is detached, so no request outlives its fragment.
         if (null != fragment) {
-            new RxTask.Builder<String>()
+            new RxTask.Builder<ResEntity<String>>()
                     .setContext(getView().getContext())
                     .setLoadingDialog(HaoKeLoadingDialog.class)
                     .setObservable(HaoKeRetro.getHaoKeService().getHomeData())

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 /**
  * 屏幕大小工具类
  */
 
-public class ScreenSizeUtils {
+public class DisplayUtils {
 
     private int screenHeight; //手机屏幕整个高度
 
@@ -20,17 +22,17 @@ public class ScreenSizeUtils {
 
     private int applicationHeight; // 页面布局的高度(减去了导航栏)
 
-    private volatile static ScreenSizeUtils instance;
+    private volatile static DisplayUtils instance;
 
     /**
      * The first Context passed fixes all values for the process; later calls ignore their
      * argument, and a non-Activity first caller leaves status and application heights at 0.
      */
-    public static ScreenSizeUtils getInstance(Context context) {
+    public static DisplayUtils getInstance(Context context) {
         if (instance == null) {
-            synchronized (ScreenSizeUtils.class) {
+            synchronized (DisplayUtils.class) {
                 if (instance == null) {
-                    instance = new ScreenSizeUtils(context);
+                    instance = new DisplayUtils(context);
                 }
             }
         }
@@ -38,7 +40,7 @@ public class ScreenSizeUtils {
         return instance;
     }
 
-    private ScreenSizeUtils(Context context) {
+    private DisplayUtils(Context context) {
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -80,5 +82,22 @@ public class ScreenSizeUtils {
 
     public int getStatusHeight() {
         return statusHeight;
+    }
+
+    public interface MeasureViewSizeCallback {
+        void sizeCallback(View view, int width, int height);
+    }
+
+    /**
+     * 在 view 布局完成后回调其宽高(只回调一次)
+     */
+    public static void getViewSize(final View view, final MeasureViewSizeCallback callback) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                callback.sizeCallback(view, view.getWidth(), view.getHeight());
+            }
+        });
     }
 }

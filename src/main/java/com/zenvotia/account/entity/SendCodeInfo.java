@@ -1,4 +1,4 @@
-package com.fendetor.zhuzihaoke.login.entity;
+package com.zenvotia.account.entity;
 
 /**
  * Holds the mobile number in the form given by cryptoMobile.

@@ -1,0 +1,125 @@
+package com.fendetor.zhuzihaoke;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvotia.common.http.base.BaseRetro;
+import com.zenvotia.common.http.base.SdClient;
+import com.zenvotia.common.http.manager.url.RetrofitUrlManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user would under Robolectric: the stand-in server, the -Dhaoke.server setting,
+ * the main looper given time while requests run, the screen's texts and a picture of it.
+ */
+public final class AppRun {
+
+    /** A phone's screen: 1080 x 1920 pixels. */
+    public static final String PHONE = "w360dp-h640dp-xxhdpi";
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in server and points the app at it; call before the Application starts. */
+    public static String startServer() throws Exception {
+        String url = StubServer.start(0);
+        System.setProperty(HaoKeApplication.KEY_SERVER, url);
+        return url;
+    }
+
+    /** Stops the server and forgets the setting and the clients built for it. */
+    public static void stopServer() throws Exception {
+        StubServer.stop();
+        System.clearProperty(HaoKeApplication.KEY_SERVER);
+        Field instance = RetrofitUrlManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BaseRetro.clear();
+        SdClient.clear();
+    }
+
+    /** Lets the main looper run, as time passes, until the condition holds or the time is up. */
+    public static boolean idleUntil(long timeoutMs, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the activity that this one started last, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        return controller.get();
+    }
+
+    /** The texts a user sees on the activity, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Prints the screen's texts and saves a picture of it as target/screens/NAME.png. */
+    public static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = 1080, height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + activity.getClass().getSimpleName() + " (" + file.getPath() + ")");
+        for (String text : visibleTexts(activity)) {
+            System.out.println("   " + text);
+        }
+    }
+}

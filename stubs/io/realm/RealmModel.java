@@ -1,0 +1,9 @@
+// Stand-in for Realm (io.realm), whose native library and bytecode step are not available here: an in-memory
+// store per configured file name, kept for the life of the process.
+package io.realm;
+
+/**
+ * A class whose objects Realm stores.
+ */
+public interface RealmModel {
+}
