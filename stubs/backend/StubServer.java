@@ -110,6 +110,22 @@ public class StubServer {
         }
     }
 
+    /** The last report event received on /log, or null. */
+    public static JsonElement lastReport() {
+        synchronized (LOCK) {
+            return state == null || state.reports.isEmpty() ? null : state.reports.get(state.reports.size() - 1);
+        }
+    }
+
+    /** Replaces the orders of the user with this mobile (a test's own setting). */
+    public static void setOrders(String mobile, String... lessons) {
+        synchronized (LOCK) {
+            User u = state.usersByMobile.get(mobile);
+            u.orders.clear();
+            u.orders.addAll(java.util.Arrays.asList(lessons));
+        }
+    }
+
     /** The last verification code "sent" to this mobile (what the SMS would say), or null. */
     public static String codeSentTo(String mobile) {
         synchronized (LOCK) {
@@ -746,6 +762,9 @@ public class StubServer {
     private static JsonElement getMyOrdered(Req r) throws Fail {
         requireMethod(r, "POST");
         User u = session(r).user;
+        if (!u.userId.equals(r.p("userId"))) {
+            throw new Fail(BAD_PARAM, "userId 与登录用户不符");
+        }
         int cursor = intParam(r, "cursorId", 0);
         int pageSize = intParam(r, "pageSize", 10);
         if (cursor < 0 || pageSize <= 0) {

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvotia.account.base.AccountRetro;
+import com.zenvotia.account.entity.UserInfo;
+import com.zenvotia.account.utils.UserInfoUtils;
 import com.zenvotia.common.http.base.BaseRetro;
 import com.zenvotia.common.http.base.SdClient;
 import com.zenvotia.common.http.manager.url.RetrofitUrlManager;
@@ -19,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import backend.StubServer;
@@ -53,6 +57,28 @@ public final class AppRun {
         instance.set(null, null);
         BaseRetro.clear();
         SdClient.clear();
+    }
+
+    /** Logs in at the stand-in server by phone code, as the login screen does, and stores the user as the app does. */
+    public static UserInfo loginByPhone(String mobile) {
+        HashMap<String, String> send = new HashMap<>();
+        send.put("mobile", mobile);
+        send.put("bizType", "SDHZ");
+        AccountRetro.getDefService().sendVerifyCode(send).blockingFirst();
+        HashMap<String, String> login = new HashMap<>();
+        login.put("mobile", mobile);
+        login.put("verifyCode", StubServer.codeSentTo(mobile));
+        login.put("bizType", "SDHZ");
+        UserInfo user = AccountRetro.getDefService().registerWithMobile(login).blockingFirst().data;
+        UserInfoUtils.savaLocal(user);
+        return user;
+    }
+
+    /** Installs WeChat's package on the device (the SDK stand-in plays the app itself). */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Lets the main looper run, as time passes, until the condition holds or the time is up. */
@@ -121,5 +147,16 @@ public final class AppRun {
         for (String text : visibleTexts(activity)) {
             System.out.println("   " + text);
         }
+    }
+
+    /** Drags a finger down (dy > 0) or up (dy < 0) across the view and lets go, in small steps. */
+    public static void drag(View view, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -3,11 +3,11 @@ package com.zenvotia.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
 import com.zenvotia.report.db.dbservice.BusinessDbService;
+import com.fendetor.zhuzihaoke.AppRun;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,10 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,22 +24,19 @@ import backend.StubServer;
 import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReportTestApplication.class)
 public class ReportUtilsTest {
 
     private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String url = StubServer.start(0);
+        String url = AppRun.startServer();
         port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
-        System.setProperty("haoke.server", url);
     }
 
     @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-        System.clearProperty("haoke.server");
+    public static void stopServer() throws Exception {
+        AppRun.stopServer();
     }
 
     @Before
@@ -67,7 +61,7 @@ public class ReportUtilsTest {
         drain();
 
         assertEquals(before + 1, StubServer.reportCount());
-        JsonObject event = lastReport();
+        JsonObject event = StubServer.lastReport().getAsJsonObject();
         assertEquals("click", event.get("operation").getAsString());
         assertEquals("Banner", event.get("elementCode").getAsString());
         assertEquals("2", event.getAsJsonObject("extInfo").get("index").getAsString());
@@ -109,7 +103,7 @@ public class ReportUtilsTest {
         ReportUtils.businessReportCacheSend();
         drain();
         assertEquals(1, StubServer.reportCount());
-        assertEquals("tab_course", lastReport().get("elementCode").getAsString());
+        assertEquals("tab_course", StubServer.lastReport().getAsJsonObject().get("elementCode").getAsString());
         assertTrue(new BusinessDbService(1).queryAll().isEmpty());
         assertTrue(new BusinessDbService(2).queryAll().isEmpty());
     }
@@ -131,19 +125,5 @@ public class ReportUtilsTest {
     private static void clear(BusinessDbService service) {
         service.deleteAll();
         service.releaseService();
-    }
-
-    /**
-     * The last event the stand-in server stored (it exposes only their count).
-     */
-    @SuppressWarnings("unchecked")
-    private static JsonObject lastReport() throws Exception {
-        Field stateField = StubServer.class.getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(null);
-        Field reportsField = state.getClass().getDeclaredField("reports");
-        reportsField.setAccessible(true);
-        List<JsonElement> reports = (List<JsonElement>) reportsField.get(state);
-        return reports.get(reports.size() - 1).getAsJsonObject();
     }
 }

@@ -36,6 +36,12 @@ public class WXAppStandIn implements IWXAPI {
     /** A payment is answered as not paid unless a test sets this. */
     private static volatile boolean paid = false;
 
+    /** A share is answered as sent unless a test sets this. */
+    private static volatile boolean shareCancelled = false;
+
+    /** A sign-in is answered as granted unless a test sets this. */
+    private static volatile boolean authCancelled = false;
+
     private final Context context;
 
     WXAppStandIn(Context context) {
@@ -47,6 +53,20 @@ public class WXAppStandIn implements IWXAPI {
      */
     public static void setPaid(boolean isPaid) {
         paid = isPaid;
+    }
+
+    /**
+     * Test hook: whether the next shares are answered as cancelled in WeChat (ERR_USER_CANCEL) or sent (ERR_OK).
+     */
+    public static void setShareCancelled(boolean isCancelled) {
+        shareCancelled = isCancelled;
+    }
+
+    /**
+     * Test hook: whether the next sign-ins are answered as cancelled in WeChat (ERR_USER_CANCEL) or granted (ERR_OK).
+     */
+    public static void setAuthCancelled(boolean isCancelled) {
+        authCancelled = isCancelled;
     }
 
     @Override
@@ -73,12 +93,20 @@ public class WXAppStandIn implements IWXAPI {
         answer.putInt(KEY_COMMAND, req.getType());
         answer.putString(KEY_TRANSACTION, req.transaction);
         String entry = "WXEntryActivity";
-        if (req instanceof SendAuth.Req) {
+        if (req instanceof SendAuth.Req && authCancelled) {
+            answer.putInt(KEY_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+            answer.putString(KEY_ERR_STR, "cancelled");
+        } else if (req instanceof SendAuth.Req) {
             answer.putInt(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
             answer.putString(KEY_AUTH_CODE, "wx-" + UUID.randomUUID().toString().replace("-", ""));
             answer.putString(KEY_AUTH_STATE, ((SendAuth.Req) req).state);
         } else if (req instanceof SendMessageToWX.Req) {
-            answer.putInt(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+            if (shareCancelled) {
+                answer.putInt(KEY_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+                answer.putString(KEY_ERR_STR, "cancelled");
+            } else {
+                answer.putInt(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+            }
         } else if (req instanceof PayReq) {
             if (paid) {
                 answer.putInt(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);

@@ -99,8 +99,9 @@ public class MyInfoActivity extends BaseActivity<ModifyPresenter> implements Mod
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled result returns here, so an UCrop.RESULT_ERROR result code never reaches its
-        // case below.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            SdToast.showNormal( "裁剪失败");
+        }
         if(resultCode != RESULT_OK) {
             return;
         }
@@ -137,9 +138,6 @@ public class MyInfoActivity extends BaseActivity<ModifyPresenter> implements Mod
                         }
                     }
                 });
-                break;
-            case UCrop.RESULT_ERROR:
-                SdToast.showNormal( "裁剪失败");
                 break;
             default:
                 break;

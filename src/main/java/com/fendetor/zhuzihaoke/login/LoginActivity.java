@@ -110,19 +110,19 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Modif
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText("登录");
 
-        // Re-checks the button on every protocol tap, including toggling the checkbox. Position 2
-        // opens the privacy page and position 3 opens the user agreement, and every other position
-        // returns before any navigation.
+        // Re-checks the button on every protocol tap, including toggling the checkbox. The privacy
+        // link opens the privacy page and the agreement link the user agreement, and every other
+        // position returns before any navigation.
         mProView.setListener((item, position) -> {
             checkBtnStatus();
             String url = "";
             String title = "";
             switch (position) {
-                case 2: //隐私政策
+                case ProtoViews.SRC_PRIVACY: //隐私政策
                     title = getResources().getString(R.string.pro_privacy_title);
                     url = "https://www.zhuzihaoke.com/privacy.html";
                     break;
-                case 3: //用户协议
+                case ProtoViews.SRC_PROKF: //用户协议
                     title = getResources().getString(R.string.pro_ser_title);
                     url = "https://www.zhuzihaoke.com/agreement.html";
                     break;

@@ -74,8 +74,9 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
             ((WebViewPresenter) presenter).shareConfig.title = !TextUtils.isEmpty(mTitle) ? mTitle : getIntent().getStringExtra("key_web_view_title");
             ((WebViewPresenter) presenter).shareConfig.desc = getResources().getString(R.string.share_description);
         }
-        // The share title doubles as the visible title; an empty one keeps the placeholder.
-        fillTitle(((WebViewPresenter) presenter).shareConfig.title);
+        // The share title doubles as the visible title, the given one when sharing is off; an
+        // empty one keeps the placeholder.
+        fillTitle(shareEnabled ? ((WebViewPresenter) presenter).shareConfig.title : title);
     }
 
     /**

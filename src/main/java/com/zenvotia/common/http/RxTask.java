@@ -219,7 +219,7 @@ public class RxTask<T> extends BaseRequest {
                         } else {
                             NetErrorDispose.DisposeType disposeType = builder.rxCodeCallBack.onPreErrorCode(entity); // 先预处理
                             if (disposeType == null) // 不作任何其他的处理，走onErrorCode
-                                return builder.rxCodeCallBack.onErrorCode(context, entity);
+                                return builder.rxCodeCallBack.dispatchErrorCode(context, entity);
                             else if (disposeType == NetErrorDispose.DisposeType.RETRY) { // 重试
                                 return requestWithRetry(new Runnable() {
                                     @Override
@@ -229,10 +229,10 @@ public class RxTask<T> extends BaseRequest {
                                 }, new FailedCallback() {
                                     @Override
                                     public boolean callback() {
-                                        return builder.rxCodeCallBack.onErrorCode(context, entity);
+                                        return builder.rxCodeCallBack.dispatchErrorCode(context, entity);
                                     }
                                 });
-                            } else return builder.rxCodeCallBack.onErrorCode(context, entity);
+                            } else return builder.rxCodeCallBack.dispatchErrorCode(context, entity);
                         }
                     }
 

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.fendetor.zhuzihaoke.AppRun;
 import com.zenvotia.account.JiYanModule;
 import com.zenvotia.account.contract.CodeContract;
 import com.zenvotia.common.base.BaseApplication;
-import com.zenvotia.common.http.base.BaseRetro;
-import com.zenvotia.common.http.base.SdClient;
 import com.zenvotia.common.http.manager.url.RetrofitUrlManager;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,9 +49,7 @@ public class CodePrsenterTest {
 
     @Before
     public void setUp() throws Exception {
-        String server = StubServer.start(0);
-        System.setProperty("haoke.server", server);
-        RetrofitUrlManager.getInstance().setGlobalDomain(server);
+        RetrofitUrlManager.getInstance().setGlobalDomain(AppRun.startServer());
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
         presenter = new CodePrsenter();
@@ -64,14 +60,7 @@ public class CodePrsenterTest {
     public void tearDown() throws Exception {
         jiYanModule.destory();
         controller.destroy();
-        StubServer.stop();
-        System.clearProperty("haoke.server");
-        BaseRetro.clear();
-        SdClient.clear();
-        // Forget the global domain, which would outlive this test in the shared sandbox.
-        Field instance = RetrofitUrlManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppRun.stopServer();
     }
 
     /** The phone-code view: on getJiYan it runs the captcha and, when it passes, asks again. */

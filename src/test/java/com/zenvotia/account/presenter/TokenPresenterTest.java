@@ -3,14 +3,11 @@ package com.zenvotia.account.presenter;
 import android.content.Context;
 import android.os.Looper;
 
-import com.zenvotia.account.base.AccountRetro;
+import com.fendetor.zhuzihaoke.AppRun;
 import com.zenvotia.account.entity.UserInfo;
 import com.zenvotia.account.utils.UserInfoUtils;
 import com.zenvotia.common.base.BaseApplication;
 import com.zenvotia.common.common.TokenManager;
-import com.zenvotia.common.http.base.BaseRetro;
-import com.zenvotia.common.http.base.SdClient;
-import com.zenvotia.common.http.httpmodel.ResEntity;
 import com.zenvotia.common.http.manager.url.RetrofitUrlManager;
 import com.zenvotia.common.modular.business.TokenContract;
 
@@ -22,12 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,34 +42,12 @@ public class TokenPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        String server = StubServer.start(0);
-        RetrofitUrlManager.getInstance().setGlobalDomain(server);
+        RetrofitUrlManager.getInstance().setGlobalDomain(AppRun.startServer());
     }
 
     @After
     public void tearDown() throws Exception {
-        StubServer.stop();
-        BaseRetro.clear();
-        SdClient.clear();
-        // Forget the global domain, which would outlive this test in the shared sandbox.
-        Field instance = RetrofitUrlManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Logs in by phone code, as the login screen does, and stores the user. */
-    private static UserInfo login() {
-        HashMap<String, String> send = new HashMap<>();
-        send.put("mobile", MOBILE);
-        send.put("bizType", "SDHZ");
-        AccountRetro.getDefService().sendVerifyCode(send).blockingFirst();
-        HashMap<String, String> login = new HashMap<>();
-        login.put("mobile", MOBILE);
-        login.put("verifyCode", StubServer.codeSentTo(MOBILE));
-        login.put("bizType", "SDHZ");
-        ResEntity<UserInfo> res = AccountRetro.getDefService().registerWithMobile(login).blockingFirst();
-        UserInfoUtils.savaLocal(res.data);
-        return res.data;
+        AppRun.stopServer();
     }
 
     private void refresh() throws InterruptedException {
@@ -112,7 +83,7 @@ public class TokenPresenterTest {
 
     @Test
     public void refreshSavesTheNewTokensAndASpentRefreshTokenLogsOut() throws Exception {
-        UserInfo first = login();
+        UserInfo first = AppRun.loginByPhone(MOBILE);
         assertEquals(first.getSdToken(), TokenManager.getInstance().getToken());
 
         refresh();

@@ -5,11 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
 import com.fendetor.zhuzihaoke.share.HaoKeShareActivity;
 import com.fendetor.zhuzihaoke.wxapi.WXEntryActivity;
-import com.zenvotia.common.http.base.BaseRetro;
-import com.zenvotia.common.http.base.SdClient;
 import com.zenvotia.common.http.manager.url.RetrofitUrlManager;
 
 import org.junit.After;
@@ -22,11 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +43,7 @@ public class ShareManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
+        server = AppRun.startServer();
         RetrofitUrlManager.getInstance().setGlobalDomain(server);
     }
 
@@ -56,13 +52,7 @@ public class ShareManagerTest {
         for (ActivityController<?> controller : controllers) {
             controller.destroy();
         }
-        StubServer.stop();
-        BaseRetro.clear();
-        SdClient.clear();
-        // Forget the global domain, which would outlive this test in the shared sandbox.
-        Field instance = RetrofitUrlManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppRun.stopServer();
     }
 
     private <A extends Activity> A start(ActivityController<A> controller) {

@@ -20,12 +20,19 @@ public abstract class RxCodeCallBack<T> extends RxCallBack {
     }
 
     /**
-     * 接口返回错误码，默认按错误码的统一方式处理
+     * 接口返回错误码，页面自己的处理；返回false时交给错误码的统一处理
      *
      * @return 是否已处理
      */
     public boolean onErrorCode(Context context, T response) {
-        return onErrorCode(context, response, true);
+        return false;
+    }
+
+    /**
+     * RxTask收到错误码时调用：先页面自己的处理，未处理的再走统一处理
+     */
+    public final boolean dispatchErrorCode(Context context, T response) {
+        return onErrorCode(context, response) || onErrorCode(context, response, true);
     }
 
     /**

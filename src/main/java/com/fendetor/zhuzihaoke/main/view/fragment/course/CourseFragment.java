@@ -262,6 +262,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
                 presenter.req(cursorId = 0);
         } else {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
             displayUnLogin();
         }
 

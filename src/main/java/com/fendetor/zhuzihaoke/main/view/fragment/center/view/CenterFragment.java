@@ -314,6 +314,7 @@ public class CenterFragment extends BaseFragment<ModifyPresenter> implements Mod
             tvNickname.setVisibility(View.GONE);
             tvLoginShop.setText("登录/注册");
             layoutLogoutContainer.setVisibility(View.GONE);
+            itemMyInfo.setVisibility(View.GONE);
             TokenManager.getInstance().clearToken();
         }
     }

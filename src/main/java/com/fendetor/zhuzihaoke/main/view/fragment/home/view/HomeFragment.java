@@ -126,7 +126,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         itemData.add(new HomeItemEntity(1, bean.coverImages));
         itemData.add(new HomeItemEntity(2, bean.groupList));
         itemData.add(new HomeItemEntity(3, bean.fixGroup));
-        itemData.add(new HomeItemEntity(10, bean.extGroups));
+        // One row per category, each holding the whole list; its type (10 + index) picks its entry.
+        for (int i = 0; i < bean.extGroups.size(); i++)
+            itemData.add(new HomeItemEntity(10 + i, bean.extGroups));
         // This last item carries no data; only its type is used.
         itemData.add(new HomeItemEntity(5, null));
         HomeAdapter adapter = new HomeAdapter(itemData);

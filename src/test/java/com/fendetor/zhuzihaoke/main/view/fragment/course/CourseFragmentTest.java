@@ -1,0 +1,170 @@
+package com.fendetor.zhuzihaoke.main.view.fragment.course;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fendetor.zhuzihaoke.AppRun;
+import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.login.LoginActivity;
+import com.fendetor.zhuzihaoke.main.view.MainActivity;
+import com.fendetor.zhuzihaoke.main.view.fragment.course.entity.CourseStaEntity;
+import com.fendetor.zhuzihaoke.web.HaoKeWebViewActivity;
+import com.google.gson.JsonObject;
+import com.zenvotia.account.entity.UserInfo;
+import com.zenvotia.account.events.LoginEvent;
+import com.zenvotia.common.common.TokenManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The "my courses" tab inside MainActivity against the stand-in server: logged out, login and logout
+ * events, paging to the last page, refresh, a row's tap, and the empty and server-error branches.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppRun.PHONE)
+public class CourseFragmentTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private View page;
+    private RecyclerView list;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        AppRun.stopServer();
+    }
+
+    @Before
+    @After
+    public void loggedOut() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        // TokenManager keeps the token in memory beyond the test's SharedPreferences.
+        TokenManager.getInstance().clearToken();
+    }
+
+    private void startMain() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseFragment) {
+                page = f.getView();
+            }
+        }
+        list = page.findViewById(R.id.rv_course);
+        main.setCourseTab();
+    }
+
+    private int rows() {
+        return list.getAdapter().getItemCount();
+    }
+
+    private String emptyText() {
+        return page.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
+                ? ((TextView) page.findViewById(R.id.tv_empty)).getText().toString() : null;
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginPromptWhichOpensTheLoginScreen() throws Exception {
+        startMain();
+        AppRun.idleUntil(500, () -> false);
+        assertEquals(main.getString(R.string.course_no_login), emptyText());
+        assertFalse(page.findViewById(R.id.refresh_course).isEnabled());
+        page.findViewById(R.id.ll_empty).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginLoadsTheLessonsWhichPageOnToTheEndAndRefresh() throws Exception {
+        startMain();
+        UserInfo user = AppRun.loginByPhone("13700000001");
+        LoginEvent.post(user, LoginEvent.TYPE_LOGIN_IN);
+        assertTrue(AppRun.idleUntil(5000, () -> rows() == 10));
+        assertEquals(null, emptyText());
+        assertEquals("零基础学写作", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // Scrolling to the bottom loads the next (last) page and the end row after it.
+        View refresh = page.findViewById(R.id.refresh_course);
+        assertTrue(AppRun.idleUntil(5000, () -> {
+            AppRun.drag(refresh, -1500);
+            return rows() == 13;
+        }));
+        assertEquals(CourseStaEntity.TYPE_ITEM_END, list.getAdapter().getItemViewType(12));
+        AppRun.idleUntil(300, () -> false);
+        assertEquals("收纳整理术", ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        list.scrollToPosition(0);
+        AppRun.idleUntil(300, () -> false);
+        AppRun.drag(refresh, 1500);
+        assertTrue(AppRun.idleUntil(5000, () -> rows() == 10));
+    }
+
+    @Test
+    public void aRowOpensItsLessonAndALogoutClearsTheList() throws Exception {
+        AppRun.loginByPhone("13700000002");
+        startMain();
+        assertTrue(AppRun.idleUntil(5000, () -> rows() == 10 && list.getChildCount() > 0));
+        int reports = StubServer.reportCount();
+        list.getChildAt(1).findViewById(R.id.ll_root).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HaoKeWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(StubServer.baseUrl() + "/lesson/L1002", next.getStringExtra("key_web_view_url"));
+        assertEquals("每天十分钟英语", next.getStringExtra("key_web_view_title"));
+        assertTrue(AppRun.idleUntil(5000, () -> StubServer.reportCount() > reports));
+        JsonObject event = StubServer.lastReport().getAsJsonObject();
+        assertEquals("Course", event.get("elementCode").getAsString());
+        assertEquals("1", event.getAsJsonObject("extInfo").get("index").getAsString());
+
+        LoginEvent.post(null, LoginEvent.TYPE_LOGIN_OUT);
+        assertTrue(AppRun.idleUntil(2000, () -> list.getChildCount() == 0));
+        assertEquals(main.getString(R.string.course_no_login), emptyText());
+    }
+
+    @Test
+    public void noLessonsShowTheEmptyView() throws Exception {
+        AppRun.loginByPhone("13700000003");
+        StubServer.setOrders("13700000003");
+        startMain();
+        assertTrue(AppRun.idleUntil(5000, () -> emptyText() != null));
+        assertEquals(main.getString(R.string.emp_no_data), emptyText());
+        assertEquals(0, rows());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsShowsTheLoginPrompt() throws Exception {
+        AppRun.loginByPhone("13700000004");
+        TokenManager.getInstance().saveToken("forgotten-by-the-server");
+        startMain();
+        assertTrue(AppRun.idleUntil(5000, () -> emptyText() != null));
+        assertEquals(main.getString(R.string.course_no_login), emptyText());
+    }
+}
