@@ -74,6 +74,16 @@ public final class AppRun {
         return user;
     }
 
+    /**
+     * Drops the WXManager an earlier test's Application made (its WeChat handle holds that test's
+     * context), so that the next Application makes its own.
+     */
+    public static void forgetWeChat() throws Exception {
+        Field instance = com.zenvotia.business.weixin.WXManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Installs WeChat's package on the device (the SDK stand-in plays the app itself). */
     public static void installWeChat() {
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.api.ReqParamUtil;
 import com.fendetor.zhuzihaoke.common.HaoKeRetro;
 import com.fendetor.zhuzihaoke.http.rsp.PUserInfoEntity;
@@ -29,8 +30,6 @@ import com.yalantis.ucrop.UCropActivity;
 import com.zenvotia.account.utils.UserInfoUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppRun.PHONE)
-public class MyInfoActivityTest {
+public class MyInfoActivityTest extends WithServer {
 
     private static final int PICKED = Color.rgb(20, 60, 200);
 
@@ -75,16 +74,6 @@ public class MyInfoActivityTest {
     private Intent myInfoRequest;
     private ImageView picture;
     private String oldHead;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
-    }
 
     @After
     public void close() {

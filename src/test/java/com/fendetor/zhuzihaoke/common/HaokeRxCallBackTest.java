@@ -2,10 +2,9 @@ package com.fendetor.zhuzihaoke.common;
 
 import com.zenvotia.common.common.TokenManager;
 import com.fendetor.zhuzihaoke.AppRun;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.main.view.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import static org.junit.Assert.assertTrue;
  * logged in, although the screen that asked handles other codes itself.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HaokeRxCallBackTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
-    }
+public class HaokeRxCallBackTest extends WithServer {
 
     @Test
     public void anExpiredTokenIsRefreshedAndTheUserStaysLoggedIn() throws Exception {

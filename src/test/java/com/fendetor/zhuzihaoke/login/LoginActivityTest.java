@@ -10,16 +10,15 @@ import android.widget.TextView;
 
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.main.view.MainActivity;
 import com.fendetor.zhuzihaoke.web.HaoKeWebViewActivity;
 import com.fendetor.zhuzihaoke.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAppStandIn;
 import com.zenvotia.account.utils.UserInfoUtils;
-import com.zenvotia.business.weixin.WXManager;
 import com.zenvotia.common.common.TokenManager;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,31 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
-public class LoginActivityTest {
+public class LoginActivityTest extends WithServer {
 
     private static final String MOBILE = "13700137000";
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-        forgetWeChat();
-    }
-
-    /**
-     * Drops the WXManager an earlier test's Application made (its WeChat handle holds that test's
-     * context), so that the next Application makes its own.
-     */
     public static void forgetWeChat() throws Exception {
-        Field instance = WXManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
+        AppRun.forgetWeChat();
     }
 
     @After
@@ -80,7 +62,7 @@ public class LoginActivityTest {
             controller.destroy();
         }
         TokenManager.getInstance().clearToken();
-        forgetWeChat();
+        AppRun.forgetWeChat();
     }
 
     /** Starts the activity (from this intent, when one launched it) and keeps it for destroy(). */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.web.HaoKeWebViewActivity;
 import com.fendetor.zhuzihaoke.web.WebViewBridge;
 import com.fendetor.zhuzihaoke.wxapi.WXEntryActivity;
@@ -14,7 +15,6 @@ import com.tencent.mm.opensdk.openapi.WXAppStandIn;
 import com.zenvotia.common.common.Constant;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,19 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
  * (A chat share of a given page is ShareManagerTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class HaoKeShareActivityTest {
+public class HaoKeShareActivityTest extends WithServer {
 
     private static String server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppRun.stopServer();
+    public static void serverUrl() {
+        server = StubServer.baseUrl();
     }
 
     @After

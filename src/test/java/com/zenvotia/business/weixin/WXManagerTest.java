@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.fendetor.zhuzihaoke.AppRun;
+import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.common.AppConstant;
 import com.fendetor.zhuzihaoke.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,9 +46,7 @@ public class WXManagerTest {
     @BeforeClass
     @AfterClass
     public static void forgetWeChat() throws Exception {
-        Field instance = WXManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppRun.forgetWeChat();
     }
 
     @Test

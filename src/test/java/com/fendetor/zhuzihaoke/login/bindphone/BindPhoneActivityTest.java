@@ -2,14 +2,13 @@ package com.fendetor.zhuzihaoke.login.bindphone;
 
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.main.view.MainActivity;
 import com.zenvotia.account.base.AccountRetro;
 import com.zenvotia.account.utils.UserInfoUtils;
 import com.zenvotia.common.common.TokenManager;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
-public class BindPhoneActivityTest {
+public class BindPhoneActivityTest extends WithServer {
 
     private static final String MOBILE = "13600136000";
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
-    }
 
     @After
     public void destroy() {

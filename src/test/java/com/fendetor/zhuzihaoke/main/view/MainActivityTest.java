@@ -12,13 +12,12 @@ import com.zenvotia.account.base.AccountRetro;
 import com.zenvotia.account.utils.UserInfoUtils;
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.login.bindphone.BindPhoneActivity;
 import com.fendetor.zhuzihaoke.main.widget.NoScrollViewPager;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRun.PHONE)
-public class MainActivityTest {
+public class MainActivityTest extends WithServer {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
-    }
 
     @Before
     public void loggedOut() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.login.LoginActivity;
 import com.fendetor.zhuzihaoke.main.view.MainActivity;
 import com.fendetor.zhuzihaoke.main.view.fragment.course.entity.CourseStaEntity;
@@ -18,9 +19,7 @@ import com.zenvotia.account.events.LoginEvent;
 import com.zenvotia.common.common.TokenManager;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,22 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppRun.PHONE)
-public class CourseFragmentTest {
+public class CourseFragmentTest extends WithServer {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View page;
     private RecyclerView list;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
-    }
 
     @Before
     @After

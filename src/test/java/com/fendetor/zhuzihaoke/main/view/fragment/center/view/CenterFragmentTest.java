@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.api.ReqParamUtil;
 import com.fendetor.zhuzihaoke.common.HaoKeRetro;
 import com.fendetor.zhuzihaoke.login.LoginActivity;
@@ -23,8 +24,6 @@ import com.zenvotia.common.common.TokenManager;
 import com.zenvotia.common.utils.SpUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,20 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppRun.PHONE)
-public class CenterFragmentTest {
+public class CenterFragmentTest extends WithServer {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
-    }
 
     @After
     public void close() {

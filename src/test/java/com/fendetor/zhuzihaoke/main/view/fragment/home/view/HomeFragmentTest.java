@@ -14,15 +14,14 @@ import android.widget.TextView;
 
 import com.fendetor.zhuzihaoke.AppRun;
 import com.fendetor.zhuzihaoke.R;
+import com.fendetor.zhuzihaoke.WithServer;
 import com.fendetor.zhuzihaoke.main.view.MainActivity;
 import com.fendetor.zhuzihaoke.web.HaoKeWebViewActivity;
 import com.google.gson.JsonObject;
 import com.zenvotia.common.common.NetWorkStateOberver;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,21 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppRun.PHONE)
-public class HomeFragmentTest {
+public class HomeFragmentTest extends WithServer {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView list;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRun.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        AppRun.stopServer();
-    }
 
     @Before
     public void freshObserver() throws Exception {
