@@ -119,12 +119,13 @@ public final class AppRun {
     /** The texts a user sees on the activity, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(activity.getWindow().getDecorView(), texts, false);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** onScreen: only views inside the screen's bounds (not the pages of other tabs, say). */
+    private static void collect(View view, List<String> texts, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -133,7 +134,7 @@ public final class AppRun {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                collect(group.getChildAt(i), texts, onScreen);
             }
         }
     }
@@ -154,7 +155,9 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== " + activity.getClass().getSimpleName() + " (" + file.getPath() + ")");
-        for (String text : visibleTexts(activity)) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, true);
+        for (String text : texts) {
             System.out.println("   " + text);
         }
     }
