@@ -41,7 +41,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 .setRxCodeCallBack(new AccountRxCallBack<ResEntity<UserInfo>>() {
                     @Override
                     public boolean onErrorCode(Context context, ResEntity<UserInfo> entity) {
-                        ProviderManager.getInstance().getReportProvider().loginReport();
                         String msg = entity.message;
                         // entity is dereferenced before this null check, so the check only guards
                         // the message; a server message is shown instead of calling loginFailed.
@@ -63,9 +62,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         } else {
                             UserInfoUtils.savaLocal(userInfo);
                             getView().loginSuccess();
+                            // Only a login that took place is reported, once.
+                            ProviderManager.getInstance().getReportProvider().loginReport();
                         }
-                        // Every reply reports the login attempt once, as each error path does.
-                        ProviderManager.getInstance().getReportProvider().loginReport();
                     }
 
                     @Override
@@ -73,7 +72,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         // Connection and network failures show the same bad-network text and then
                         // call loginFailed.
                         SdToast.showNormal(getView().getContext().getResources().getString(R.string.net_bad));
-                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().loginFailed();
                         return true;
                     }
@@ -81,7 +79,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     @Override
                     public boolean onErrorNetwork() {
                         SdToast.showNormal(getView().getContext().getResources().getString(R.string.net_bad));
-                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().loginFailed();
                         return true;
                     }
