@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvotia.business.common.BusinessConstant;
 import com.zenvotia.business.share.ShareManager;
 import com.zenvotia.business.share.model.WxInfo;
 import com.zenvotia.business.weixin.WXManager;
@@ -52,6 +53,7 @@ public class HaoKeApplication extends BaseReportApplication {
 
         Constant.loadingLibraryClass = HaoKeLoadingDialog.class;
 
+        BusinessConstant.SHARE_DEFAULT_IMG = AppConstant.SHARE_IMG;
         WxInfo wxInfo = new WxInfo(AppConstant.wxAppID, AppConstant.wxReqState);
         new ShareManager.Builder().setWxInfo(wxInfo).build();
         WXManager.createInstance(wxInfo);
