@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvotia.account.entity.UserInfo;
 import com.zenvotia.account.utils.UserInfoUtils;
 import com.zenvotia.business.weixin.WXManager;
+import com.zenvotia.business.weixin.presenter.WXPresenter;
 import com.zenvotia.common.base.BaseActivity;
 import com.zenvotia.common.base.BasePresenter;
 import com.zenvotia.common.base.BaseView;
@@ -213,7 +214,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Modif
      * outcome.
      */
     private void loginToWx() {
-        WXManager.getWXPresenter().loginWX();
+        // Without WeChat there is no presenter and its toast has said why; the screen stays open.
+        WXPresenter wxPresenter = WXManager.getWXPresenter();
+        if (wxPresenter == null) {
+            return;
+        }
+        wxPresenter.loginWX();
         setResult(Activity.RESULT_OK);
         finish();
     }

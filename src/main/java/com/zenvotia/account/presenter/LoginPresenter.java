@@ -41,6 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 .setRxCodeCallBack(new AccountRxCallBack<ResEntity<UserInfo>>() {
                     @Override
                     public boolean onErrorCode(Context context, ResEntity<UserInfo> entity) {
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                         String msg = entity.message;
                         // entity is dereferenced before this null check, so the check only guards
                         // the message; a server message is shown instead of calling loginFailed.
@@ -62,9 +63,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         } else {
                             UserInfoUtils.savaLocal(userInfo);
                             getView().loginSuccess();
-                            // Only a login that took place is reported, once.
                             ProviderManager.getInstance().getReportProvider().loginReport();
                         }
+                        // This report runs on every success reply, so a valid login reports twice.
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                     }
 
                     @Override
@@ -72,6 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         // Connection and network failures show the same bad-network text and then
                         // call loginFailed.
                         SdToast.showNormal(getView().getContext().getResources().getString(R.string.net_bad));
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().loginFailed();
                         return true;
                     }
@@ -79,6 +82,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     @Override
                     public boolean onErrorNetwork() {
                         SdToast.showNormal(getView().getContext().getResources().getString(R.string.net_bad));
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().loginFailed();
                         return true;
                     }

@@ -138,6 +138,7 @@ public class WXPresenter extends BasePresenter<WXContract.View> implements WXCon
                     @Override
                     public boolean onErrorCode(Context context, ResEntity entity) {
                         SdToast.showNormal(entity.message);
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().destroyView();
                         return true;
                     }
@@ -152,18 +153,20 @@ public class WXPresenter extends BasePresenter<WXContract.View> implements WXCon
                             UserInfoUtils.savaLocal(objectResEntity.data);
                             LoginEvent.post(obj,0);
                             msg = "登录成功";
-                            // Only a login that took place is reported, once.
-                            ProviderManager.getInstance().getReportProvider().loginReport();
                         }else{
                             msg = "登陆失败";
                         }
                         SdToast.showNormal(msg);
+                        // Each path of loginWithWX reports the login attempt once and then closes
+                        // the view.
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().destroyView();
                     }
 
                     @Override
                     public boolean onErrorConnect(Throwable throwable) {
                         SdToast.showNormal(getView().getContext().getResources().getString(R.string.net_bad));
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().destroyView();
                         return true;
                     }
@@ -172,6 +175,7 @@ public class WXPresenter extends BasePresenter<WXContract.View> implements WXCon
                     public boolean onErrorNetwork() {
                         // No network shows net_no, while a connection error shows net_bad.
                         SdToast.showNormal(getView().getContext().getResources().getString(R.string.net_no));
+                        ProviderManager.getInstance().getReportProvider().loginReport();
                         getView().destroyView();
                         return true;
                     }

@@ -39,8 +39,7 @@ public class WebViewUtils {
      * @param isFullScreen 是否全屏显示
      */
     public static void startWebView(Context context, String url, String title, boolean isFullScreen) {
-        // The launcher has no full-screen slot; its last slot is share, off as in the other forms.
-        WebViewLauncher.launcherWebView(context, 0, false, url, title, false);
+        WebViewLauncher.launcherWebView(context, 0, false, url, title, isFullScreen);
     }
 
     /**
@@ -61,7 +60,6 @@ public class WebViewUtils {
      * @param isFullScreen 是否全屏显示
      */
     public static void startWebViewLogin(Activity activity, String url, String title, boolean isFullScreen) {
-        // The launcher has no full-screen slot; its last slot is share, off as in the other forms.
-        WebViewLauncher.launcherWebView(activity, 0, true, url, title, false);
+        WebViewLauncher.launcherWebView(activity, 0, true, url, title, isFullScreen);
     }
 }

@@ -214,6 +214,17 @@ public class LoginActivityTest extends WithServer {
     }
 
     @Test
+    public void weChatLoginWithoutWeChatSaysSoAndKeepsTheScreen() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+
+        click(login, R.id.tv_weixin_login);
+
+        assertEquals(login.getString(R.string.social_wx_uninstall), lastToast());
+        assertFalse(login.isFinishing());
+        assertFalse(TokenManager.getInstance().isLogin());
+    }
+
+    @Test
     public void aCancelledWeChatAuthChangesNothing() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         int reports = StubServer.reportCount();
