@@ -20,11 +20,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import backend.StubServer;
+
 import static com.fendetor.zhuzihaoke.login.LoginActivityTest.click;
 import static com.fendetor.zhuzihaoke.login.LoginActivityTest.next;
 import static com.fendetor.zhuzihaoke.login.LoginActivityTest.sendCode;
 import static com.fendetor.zhuzihaoke.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +43,7 @@ public class BindPhoneActivityTest extends WithServer {
     private static final String MOBILE = "13600136000";
 
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private MainActivity main;
 
     @After
     public void destroy() {
@@ -55,18 +59,23 @@ public class BindPhoneActivityTest extends WithServer {
         return controller.get();
     }
 
-    @Test
-    public void theMainScreenAsksForAPhoneUntilOneIsBound() throws Exception {
+    /** Logs in a WeChat user who has no phone, opens the main screen and the bind screen it asks for. */
+    private BindPhoneActivity openBindAsWeChatUser(String authCode) {
         HashMap<String, String> wx = new HashMap<>();
-        wx.put("thirdCode", "wx-bind-phone-test");
+        wx.put("thirdCode", authCode);
         wx.put("thirdType", "249");
         UserInfoUtils.savaLocal(AccountRetro.getDefService().regWithWx(wx).blockingFirst().data);
 
-        MainActivity main = openMain();
+        main = openMain();
         ActivityController<BindPhoneActivity> controller =
                 Robolectric.buildActivity(BindPhoneActivity.class, next(main, BindPhoneActivity.class)).setup();
         started.add(controller);
-        BindPhoneActivity bind = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void theMainScreenAsksForAPhoneUntilOneIsBound() throws Exception {
+        BindPhoneActivity bind = openBindAsWeChatUser("wx-bind-phone-test");
         type(bind, R.id.et_verifi_code, sendCode(bind, MOBILE));
         click(bind, R.id.tv_login);
         AppRun.idleUntil(5000, bind::isFinishing);
@@ -76,5 +85,17 @@ public class BindPhoneActivityTest extends WithServer {
         assertTrue(UserInfoUtils.getBooleanData("user_bind_mobile"));
         // A main screen opened again no longer asks.
         assertNull(shadowOf(openMain()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredSessionWhileBindingLogsTheUserOut() throws Exception {
+        BindPhoneActivity bind = openBindAsWeChatUser("wx-bind-expired-test");
+        StubServer.expireAccessTokens();
+        type(bind, R.id.et_verifi_code, sendCode(bind, "13600136001"));
+        click(bind, R.id.tv_login);
+        AppRun.idleUntil(5000, () -> AppRun.visibleTexts(main).contains("登录/注册"));
+
+        assertTrue(AppRun.visibleTexts(main).contains("登录/注册"));
+        assertFalse(TokenManager.getInstance().isLogin());
     }
 }

@@ -23,6 +23,7 @@ import com.zenvotia.account.events.LoginEvent;
 import com.zenvotia.account.utils.UserInfoUtils;
 import com.zenvotia.common.base.BaseFragment;
 import com.zenvotia.common.common.TokenManager;
+import com.zenvotia.common.event.UnLoginEvent;
 import com.zenvotia.report.ReportUtils;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
@@ -319,6 +320,14 @@ public class CenterFragment extends BaseFragment<ModifyPresenter> implements Mod
         }
     }
 
+
+    /**
+     * A forced logout (UnLoginEvent, posted by CommonOperation.logoutOperate) ends the session as exit does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnLogin(UnLoginEvent event) {
+        exit();
+    }
 
     private void sendReport(String eventName, String title) {
         // The link is sent under "jumpUrl" even though the parameter is named title.
