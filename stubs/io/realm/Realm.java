@@ -184,10 +184,6 @@ public class Realm implements Closeable {
         store.close();
     }
 
-    Store store() {
-        return store;
-    }
-
     <E> List<E> rows(Class<E> clazz) {
         checkOpen();
         return store.rows(clazz);

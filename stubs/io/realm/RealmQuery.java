@@ -77,7 +77,7 @@ public class RealmQuery<E> {
                 found.add(object);
             }
         }
-        return new RealmResults<>(realm.store(), found);
+        return new RealmResults<>(found);
     }
 
     /**

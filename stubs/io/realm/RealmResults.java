@@ -10,11 +10,9 @@ import java.util.List;
  */
 public class RealmResults<E> extends AbstractList<E> {
 
-    private final Realm.Store store;
     private final List<E> found;
 
-    RealmResults(Realm.Store store, List<E> found) {
-        this.store = store;
+    RealmResults(List<E> found) {
         this.found = found;
     }
 
@@ -26,17 +24,5 @@ public class RealmResults<E> extends AbstractList<E> {
     @Override
     public int size() {
         return found.size();
-    }
-
-    /**
-     * Deletes the found objects from the Realm; needs a write transaction.
-     *
-     * @return whether there was anything to delete
-     */
-    public boolean deleteAllFromRealm() {
-        for (E object : found) {
-            store.delete(object);
-        }
-        return !found.isEmpty();
     }
 }

@@ -13,11 +13,6 @@ public class BaseApplication extends Application {
 
     private static BaseApplication instance;
 
-    /**
-     * 已启动（可见）的Activity数量
-     */
-    private int startedActivityCount;
-
     public static BaseApplication getInstance() {
         return instance;
     }
@@ -26,17 +21,15 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Feeds AppManager, the crash handler's launch activity and the start/stop counts below.
+        // Feeds AppManager, the crash handler's launch activity and the start/stop hooks below.
         registerActivityLifecycleCallbacks(new ActivityLifecycleTaskCallbacks());
         CrashHandler.getInstance();
     }
 
     public void hasActivityStart() {
-        startedActivityCount++;
     }
 
     public void hasActivityStop(Activity activity) {
-        startedActivityCount--;
     }
 
     /**

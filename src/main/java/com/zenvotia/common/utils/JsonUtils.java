@@ -45,10 +45,6 @@ public class JsonUtils {
         }
     }
 
-    public static <T> T Gson2Bean(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
-    }
-
     /**
      * 空串或不是 json 对象时返回 null
      */
@@ -63,9 +59,5 @@ public class JsonUtils {
             LogUtils.error(TAG, "getJsonObject failed: " + e.getMessage());
             return null;
         }
-    }
-
-    public static JsonElement object2JsonElement(Object object) {
-        return gson.toJsonTree(object);
     }
 }

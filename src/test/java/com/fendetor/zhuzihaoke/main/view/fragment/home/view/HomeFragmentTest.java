@@ -143,21 +143,21 @@ public class HomeFragmentTest extends WithServer {
                 page = pager.getChildAt(i);
             }
         }
-        tapOpens(page, new String[]{"L1001", "L1004", "L1009"}[current], "HaoKe", "Banner", String.valueOf(current));
+        tapOpens(page, new String[]{"L1001", "L1004", "L1009"}[current], "竹子好课", "Banner", String.valueOf(current));
 
         View icons = row(1);
         assertEquals(Arrays.asList("职场", "亲子", "健康", "理财"), Arrays.asList(text(icons, R.id.recyler_item_label1),
                 text(icons, R.id.recyler_item_label2), text(icons, R.id.recyler_item_label3), text(icons, R.id.recyler_item_label4)));
-        tapOpens(icons.findViewById(R.id.recyler_item_label2), "L1009", "HaoKe", "Icon", "1");
+        tapOpens(icons.findViewById(R.id.recyler_item_label2), "L1009", "竹子好课", "Icon", "1");
 
         View popular = row(2);
         assertEquals("最受欢迎", text(popular, R.id.recyler_item_course_title));
-        tapOpens(popular.findViewById(R.id.recyler_item_course_small2_text), "L1003", "HaoKe", "MostPopularCourses", "2");
+        tapOpens(popular.findViewById(R.id.recyler_item_course_small2_text), "L1003", "竹子好课", "MostPopularCourses", "2");
 
         View work = row(3);
         assertEquals("职场提升", text(work, R.id.recyler_item_category_title));
         assertEquals("时间管理", text(work.findViewById(R.id.recyler_item_category_row1), R.id.course_row_title));
-        tapOpens(work.findViewById(R.id.recyler_item_category_text2), "L1005", "HaoKe", "RecentCourse", "1");
+        tapOpens(work.findViewById(R.id.recyler_item_category_text2), "L1005", "竹子好课", "RecentCourse", "1");
         View family = row(4);
         assertEquals("家庭生活", text(family, R.id.recyler_item_category_title));
         View lastCourse = family.findViewById(R.id.recyler_item_category_row3);
