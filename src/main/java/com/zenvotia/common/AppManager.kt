@@ -176,7 +176,7 @@ class AppManager private constructor() {
         // class shares this key.
         val key = activity?.localClassName
         RxApiManager.get().cancelContainTag(key)
-        DialogManager.get().dissmiss(key)
+        DialogManager.get().dismiss(key)
         activityStack!!.remove(activity)
         // Removing the last activity tears down the whole application.
         if (activityStack!!.isEmpty()) {

@@ -3,6 +3,7 @@ package com.zenvotia.common
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.zenvotia.common.common.NetWorkStateOberver
 import com.zenvotia.common.utils.LogUtils
 import com.zenvotia.common.utils.NetworkInfoUtils
 
