@@ -211,8 +211,10 @@ public class GT3CaptchaDialog extends Dialog {
                 lp = webView.getLayoutParams();
                 lp.height = dialogWidth;
                 // In landscape dialogWidth becomes the height and the width is derived from it.
-                // With ratio 50, 868 gives a width of 1736.
-                lp.width = (int) (dialogWidth / (ratio / 100f));
+                // With ratio 50, 868 gives a width of 1736. A ratio of 0 leaves the width as
+                // WRAP_CONTENT.
+                lp.width = (ratio != 0) ? (int) (dialogWidth / (ratio / 100f)) :
+                        ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             webView.setLayoutParams(lp);
         }
@@ -281,7 +283,7 @@ public class GT3CaptchaDialog extends Dialog {
         } else {
             lp = webView.getLayoutParams();
             lp.height = dialogWidth;
-            lp.width = (int) (dialogWidth / (ratio / 100f));
+            lp.width = (ratio != 0) ? (int) (dialogWidth / (ratio / 100f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         webView.setLayoutParams(lp);
     }

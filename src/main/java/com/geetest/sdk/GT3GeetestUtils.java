@@ -609,15 +609,15 @@ public class GT3GeetestUtils {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // gtListener is not null-checked here, although it is checked at the top of
-                    // this method.
-                    if (gtListener.gt3SetIsCustom()) {
-                        gtListener.gt3GetDialogResult(true, jsonObject + "");
-                        return;
+                    if (gtListener != null) {
+                        if (gtListener.gt3SetIsCustom()) {
+                            gtListener.gt3GetDialogResult(true, jsonObject + "");
+                            return;
+                        }
+                        gtListener.gt3GetDialogResult(jsonObject + "");
+                        seccodeTask = new SeccodeTask();
+                        seccodeTask.execute(new String[0]);
                     }
-                    gtListener.gt3GetDialogResult(jsonObject + "");
-                    seccodeTask = new SeccodeTask();
-                    seccodeTask.execute(new String[0]);
                 }
             } else {
                 noerror = false;
@@ -806,7 +806,11 @@ public class GT3GeetestUtils {
                 } else if (result != null && result.equals("forbidden")){
                     noerror = false;
                     if (gt3ButtonListener != null && !errorReported) {
-                        gt3ButtonListener.onError(getContext.getString(Gt3GeetestTestMsg.getOvertime()), "200");
+                        if (getContext != null) {
+                            gt3ButtonListener.onError(getContext.getString(Gt3GeetestTestMsg.getOvertime()), "200");
+                        } else {
+                            gt3ButtonListener.onError("网络超时", "200");
+                        }
                         if (gtListener != null) {
                             gtListener.gt3DialogOnError("200");
                         }
@@ -984,10 +988,10 @@ public class GT3GeetestUtils {
             if (isCancelled()) return null;
             try {
                 Map<String, String> params = new HashMap<>();
-                // This builds its values from downTimeChallenge, not from challenge. md5 of a null
-                // or empty value yields "".
-                String c = md5(downTimeChallenge);
-                params.put("geetest_challenge", downTimeChallenge);
+                // This builds its values from challenge, as the local and down-time results that
+                // start it do. md5 of a null or empty value yields "".
+                String c = md5(challenge);
+                params.put("geetest_challenge", challenge);
                 params.put("geetest_validate", c);
                 params.put("geetest_seccode", c + "|jordan");
                 if (gtListener != null) {

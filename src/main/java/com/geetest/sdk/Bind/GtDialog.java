@@ -214,7 +214,11 @@ public class GtDialog extends Dialog {
         } else {
             params = webView.getLayoutParams();
             params.height = dialogWidth;
-            params.width = (int) (dialogWidth / (widthPercent / 100f));
+            if (widthPercent != 0) {
+                params.width = (int) (dialogWidth / (widthPercent / 100f));
+            } else {
+                params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+            }
         }
         webView.setLayoutParams(params);
     }
@@ -503,7 +507,7 @@ public class GtDialog extends Dialog {
                 e.printStackTrace();
             }
 
-            if (listener != null) {
+            if (listener != null && json != null) {
                 try {
                     listener.onError(json.getString("error_code").replaceAll("[a-zA-Z]", ""), false);
                 } catch (JSONException e) {
@@ -590,7 +594,11 @@ public class GtDialog extends Dialog {
                         } else {
                             params = webView.getLayoutParams();
                             params.height = dialogWidth;
-                            params.width = (int) (dialogWidth / (widthPercent / 100f));
+                            if (widthPercent != 0) {
+                                params.width = (int) (dialogWidth / (widthPercent / 100f));
+                            } else {
+                                params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+                            }
                         }
                         webView.setLayoutParams(params);
                     }
