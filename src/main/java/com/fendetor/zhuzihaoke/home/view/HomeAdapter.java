@@ -23,6 +23,7 @@ import com.fendetor.zhuzihaoke.home.entity.HomeItemEntity;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -389,12 +390,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     temp2.setText(categoryBeanRow1.orderCount + "次学习");
 
                     String price = "";
-                    // Only the exact string "0" shows as free. Any other value is shown as given,
-                    // followed by the unit.
+                    // Only the exact string "0" shows as free. Any other value is turned from fen
+                    // into yuan, followed by the unit.
                     if (TextUtils.equals(categoryBeanRow1.priceInFen, "0")) {
                         price = "免费";
                     } else {
-                        price = categoryBeanRow1.priceInFen + "元";
+                        price = new BigDecimal(categoryBeanRow1.priceInFen).movePointLeft(2) + "元";
                     }
                     temp2 = categoryBeanRow1View.findViewById(R.id.course_row_free_btn);
                     temp2.setText(price);
@@ -438,7 +439,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     if (TextUtils.equals(categoryBeanRow2.priceInFen, "0")) {
                         price = "免费";
                     } else {
-                        price = categoryBeanRow2.priceInFen + "元";
+                        price = new BigDecimal(categoryBeanRow2.priceInFen).movePointLeft(2) + "元";
                     }
                     temp2 = categoryBeanRow2View.findViewById(R.id.course_row_free_btn);
                     temp2.setText(price);
@@ -480,7 +481,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     if (TextUtils.equals(categoryBeanRow3.priceInFen, "0")) {
                         price = "免费";
                     } else {
-                        price = categoryBeanRow3.priceInFen + "元";
+                        price = new BigDecimal(categoryBeanRow3.priceInFen).movePointLeft(2) + "元";
                     }
                     temp2 = categoryBeanRow3View.findViewById(R.id.course_row_free_btn);
                     temp2.setText(price);

@@ -25,6 +25,7 @@ import com.fendetor.zhuzihaoke.R;
 import com.fendetor.zhuzihaoke.main.view.fragment.home.entity.HomeBean;
 import com.fendetor.zhuzihaoke.main.view.fragment.home.entity.HomeItemEntity;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -301,7 +302,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                     ((TextView)(row1.findViewById(R.id.course_row_title))).setText(rowItem.name);
                     ((TextView)(row1.findViewById(R.id.course_row_info))).setText("已开课" + rowItem.subLessonCount + "节");
                     ((TextView)(row1.findViewById(R.id.course_row_times))).setText(rowItem.orderCount + "次学习");
-                    ((TextView)(row1.findViewById(R.id.course_row_free_btn))).setText(TextUtils.equals(rowItem.priceInFen,"0")?"免费":(rowItem.priceInFen + "元"));
+                    ((TextView)(row1.findViewById(R.id.course_row_free_btn))).setText(TextUtils.equals(rowItem.priceInFen,"0")?"免费":(new BigDecimal(rowItem.priceInFen).movePointLeft(2) + "元"));
 
                     row1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -326,7 +327,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                     ((TextView)(row2.findViewById(R.id.course_row_title))).setText(rowItem.name);
                     ((TextView)(row2.findViewById(R.id.course_row_info))).setText("已开课" + rowItem.subLessonCount + "节");
                     ((TextView)(row2.findViewById(R.id.course_row_times))).setText(rowItem.orderCount + "次学习");
-                    ((TextView)(row2.findViewById(R.id.course_row_free_btn))).setText(TextUtils.equals(rowItem.priceInFen,"0")?"免费":(rowItem.priceInFen + "元"));
+                    ((TextView)(row2.findViewById(R.id.course_row_free_btn))).setText(TextUtils.equals(rowItem.priceInFen,"0")?"免费":(new BigDecimal(rowItem.priceInFen).movePointLeft(2) + "元"));
 
                     row2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -349,7 +350,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                     ((TextView)(row3.findViewById(R.id.course_row_title))).setText(rowItem.name);
                     ((TextView)(row3.findViewById(R.id.course_row_info))).setText("已开课" + rowItem.subLessonCount + "节");
                     ((TextView)(row3.findViewById(R.id.course_row_times))).setText(rowItem.orderCount + "次学习");
-                    ((TextView)(row3.findViewById(R.id.course_row_free_btn))).setText(TextUtils.equals(rowItem.priceInFen,"0")?"免费":(rowItem.priceInFen + "元"));
+                    ((TextView)(row3.findViewById(R.id.course_row_free_btn))).setText(TextUtils.equals(rowItem.priceInFen,"0")?"免费":(new BigDecimal(rowItem.priceInFen).movePointLeft(2) + "元"));
 
                     row3.setOnClickListener(new View.OnClickListener() {
                         @Override

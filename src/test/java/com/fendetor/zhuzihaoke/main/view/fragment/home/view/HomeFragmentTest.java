@@ -178,6 +178,15 @@ public class HomeFragmentTest extends WithServer {
     }
 
     @Test
+    public void categoryCoursesShowTheirPriceInYuan() throws Exception {
+        startMain();
+        assertTrue(AppRun.idleUntil(5000, this::loaded));
+        // 面试准备全攻略 costs 3900 fen and 收纳整理术 1990 fen.
+        assertEquals("39.00元", text(row(3).findViewById(R.id.recyler_item_category_row3), R.id.course_row_free_btn));
+        assertEquals("19.90元", text(row(4).findViewById(R.id.recyler_item_category_row2), R.id.course_row_free_btn));
+    }
+
+    @Test
     public void pullToRefreshLoadsThePageAgain() throws Exception {
         startMain();
         assertTrue(AppRun.idleUntil(5000, this::loaded));
