@@ -240,8 +240,10 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Subscribes to LoginEvent; onDestroy unregisters it.
-        EventBus.getDefault().register(this);
+        // Subscribes to LoginEvent once, though a recreated view comes back here; onDestroy
+        // unregisters it.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return view;
     }
 

@@ -45,19 +45,21 @@ public class CoursePresenter extends BasePresenter<CourseFragment> implements Co
                                 for (int i = 0; i < data.getData().size(); i++) {
                                     CourseEntity.DataBean dataBean = data.getData().get(i);
                                     CourseStaEntity dateModel = new CourseStaEntity();
-                                    dateModel.setSubLessonCount(dataBean.getSubLessonCount());
-                                    dateModel.setOrderCount(dataBean.getOrderCount());
-                                    dateModel.setLessonUrl(dataBean.getLessonUrl());
                                     if (dataBean != null) {
+                                        dateModel.setSubLessonCount(dataBean.getSubLessonCount());
+                                        dateModel.setOrderCount(dataBean.getOrderCount());
+                                        dateModel.setLessonUrl(dataBean.getLessonUrl());
                                         CourseEntity.DataBean.LessonBean lesson = dataBean.getLesson();
-                                        dateModel.setTitle(lesson.getName());
-                                        dateModel.setImgUrl(lesson.getCoverImageUrl());
-                                        dateModel.setLessonType(lesson.getLessonType());
+                                        if (lesson != null) {
+                                            dateModel.setTitle(lesson.getName());
+                                            dateModel.setImgUrl(lesson.getCoverImageUrl());
+                                            dateModel.setLessonType(lesson.getLessonType());
+                                        }
                                     }
                                     courseStaEntities.add(dateModel);
                                 }
                             }
-                            fragment.fillData(courseStaEntities, data.isNextPage(), data.getNextAnchorId());
+                            fragment.fillData(courseStaEntities, data != null && data.isNextPage(), data != null ? data.getNextAnchorId() : 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {

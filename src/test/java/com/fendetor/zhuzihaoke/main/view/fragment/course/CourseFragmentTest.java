@@ -2,6 +2,7 @@ package com.fendetor.zhuzihaoke.main.view.fragment.course;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.zenvotia.account.entity.UserInfo;
 import com.zenvotia.account.events.LoginEvent;
 import com.zenvotia.common.common.TokenManager;
+import com.zenvotia.common.http.manager.url.RetrofitUrlManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import backend.StubServer;
 
@@ -46,6 +53,7 @@ public class CourseFragmentTest extends WithServer {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    private CourseFragment course;
     private View page;
     private RecyclerView list;
 
@@ -65,6 +73,7 @@ public class CourseFragmentTest extends WithServer {
         main = controller.get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CourseFragment) {
+                course = (CourseFragment) f;
                 page = f.getView();
             }
         }
@@ -154,6 +163,47 @@ public class CourseFragmentTest extends WithServer {
         TokenManager.getInstance().saveToken("forgotten-by-the-server");
         startMain();
         assertTrue(AppRun.idleUntil(5000, () -> emptyText() != null));
+        assertEquals(main.getString(R.string.course_no_login), emptyText());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithoutDataClearsTheRows() throws Exception {
+        AppRun.loginByPhone("13700000005");
+        startMain();
+        assertTrue(AppRun.idleUntil(5000, () -> rows() == 10));
+        // A server that answers success with no data field.
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", ex -> {
+            byte[] body = "{\"code\":0,\"message\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://" + InetAddress.getLoopbackAddress().getHostAddress()
+                + ":" + bare.getAddress().getPort());
+        try {
+            AppRun.drag(page.findViewById(R.id.refresh_course), 1500);
+            assertTrue(AppRun.idleUntil(5000, () -> rows() == 0));
+            assertEquals(main.getString(R.string.emp_no_data), emptyText());
+        } finally {
+            RetrofitUrlManager.getInstance().setGlobalDomain(StubServer.baseUrl());
+            bare.stop(0);
+        }
+    }
+
+    @Test
+    public void theTabStillAnswersLoginEventsAfterItsViewIsMadeAgain() throws Exception {
+        AppRun.loginByPhone("13700000006");
+        startMain();
+        assertTrue(AppRun.idleUntil(5000, () -> rows() == 10));
+        // The view is destroyed and made again while the fragment lives on, as a pager does with a far page.
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().detach(course).commitNow();
+        fm.beginTransaction().attach(course).commitNow();
+        LoginEvent.post(null, LoginEvent.TYPE_LOGIN_OUT);
+        assertEquals(0, rows());
         assertEquals(main.getString(R.string.course_no_login), emptyText());
     }
 }

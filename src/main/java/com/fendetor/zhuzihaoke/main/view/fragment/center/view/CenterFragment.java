@@ -281,9 +281,10 @@ public class CenterFragment extends BaseFragment<ModifyPresenter> implements Mod
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Registered when the view is created but removed only in onDestroy, so a recreated view
-        // registers again on the same instance.
-        EventBus.getDefault().register(this);
+        // Registered when the view is first created and removed only in onDestroy, so a recreated
+        // view keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return view;
     }
 

@@ -184,4 +184,21 @@ public class CenterFragmentTest extends WithServer {
         assertTrue(shown(R.id.center_item_myinfo));
         assertNotNull(UserInfoUtils.getUserInfo().getHeadImgUrl());
     }
+
+    @Test
+    public void theTabStillLogsOutAfterItsViewIsMadeAgain() throws Exception {
+        AppRun.loginByPhone("13900000004");
+        open();
+        // The view is destroyed and made again while the fragment lives on, as a pager does with a far page.
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) {
+                main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+                main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            }
+        }
+        click(R.id.tv_logout);
+        assertFalse(TokenManager.getInstance().isLogin());
+        assertEquals("登录/注册", text(R.id.tv_login_shop));
+        assertFalse(shown(R.id.center_item_myinfo));
+    }
 }
