@@ -40,6 +40,8 @@ public class SplashActivity extends BaseActivity<TokenPresenter> implements Toke
 
     private ModifyPresenter mModifyPresenter;
 
+    private Handler mHandler = new Handler();
+
     /**
      * Delay in milliseconds before moving on when nobody is logged in, so the splash stays visible
      * for 1.5 s.
@@ -160,11 +162,18 @@ public class SplashActivity extends BaseActivity<TokenPresenter> implements Toke
             return;
         }
         // Not logged in: skip the token refresh and go on after time_interval.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshSucceed();
             }
         }, time_interval);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left within time_interval drops its pending step.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
