@@ -96,6 +96,8 @@ public class ReportUtils {
     public void businessCustomReport(String eventName, CustomParams customParams) {
         BusinessNo.Custom custom = new BusinessNo.Custom();
         custom.eventName = eventName;
+        // The header is built first, as it sets the occurrence time that the content carries.
+        JsonObject jsonObject = businessNo2JsonObject(custom);
         JsonObject contentJsonObject = (JsonObject) JsonUtils.object2JsonElement(custom);
         // Each extra parameter becomes a top-level field of the content object, replacing any
         // field of the same name such as eventName.
@@ -103,9 +105,6 @@ public class ReportUtils {
             contentJsonObject.addProperty(entry.getKey(), entry.getValue());
         }
 
-        // Note that the custom content already has its occurrence time set here, but the JSON was
-        // copied earlier, so that time is not in the content object.
-        JsonObject jsonObject = businessNo2JsonObject(custom);
         // The content is attached after the header is built so it goes in as its own nested
         // object.
         jsonObject.add("content", contentJsonObject);

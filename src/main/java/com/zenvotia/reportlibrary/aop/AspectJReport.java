@@ -130,23 +130,21 @@ public class AspectJReport {
     }
 
     /**
-     * The extra params are resolved and cast first, so a value that is not a CustomParams throws
-     * ClassCastException before the null check runs.
+     * The report is skipped when the extra params are not a CustomParams or the event name is not
+     * a String.
      */
     @After("executionBusinessCustom()")
     public void afterBusinessCustom(JoinPoint joinPoint) {
         LogUtils.info(TAG, "afterBusinessCustom");
         Method method = ((MethodSignature) joinPoint.getSignature()).getMethod();
         CustomReport annotation = method.getAnnotation(CustomReport.class);
-        CustomParams params = (CustomParams) AnnotationResolver.newInstance().resolver(joinPoint, annotation.extraParams());
+        Object params = AnnotationResolver.newInstance().resolver(joinPoint, annotation.extraParams());
         if (params == null || !(params instanceof CustomParams)) {
             return;
         }
-        // toString is called on the resolved value, so a null eventName throws here instead of
-        // skipping the report.
-        String eventName = AnnotationResolver.newInstance().resolver(joinPoint, annotation.eventName()).toString();
+        Object eventName = AnnotationResolver.newInstance().resolver(joinPoint, annotation.eventName());
         if (eventName != null && eventName instanceof String) {
-            ReportUtils.getInstance().businessCustomReport(eventName.toString(), params);
+            ReportUtils.getInstance().businessCustomReport(eventName.toString(), (CustomParams) params);
         }
     }
 }

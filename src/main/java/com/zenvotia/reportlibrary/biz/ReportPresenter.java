@@ -136,6 +136,9 @@ public class ReportPresenter extends BaseRequest {
         }
         //统计数据可执行业务统计，或缓存
         if (businessReportLock) {
+            // The lock closes here, before the io task reads the tables, so events that arrive
+            // from now on go to the side cache and are not read or sent twice.
+            businessReportLock = false;//业务数据插入，暂时关闭统计数据写入，防止数据丢失
             // Runs on the io scheduler; the caller returns before any database or network work is
             // done.
             Observable.create(new ObservableOnSubscribe<List<BusinessNo>>() {
@@ -151,6 +154,7 @@ public class ReportPresenter extends BaseRequest {
                             models.add(businessNo);
                             businessInsert(true, businessDbService, models);
                         }
+                        businessReportLock = true;//释放锁
                         releaseService(businessDbService, businessDbServiceTemp);
                         return;
                     }
@@ -159,16 +163,13 @@ public class ReportPresenter extends BaseRequest {
                     final List<BusinessNo> originBusinessList = businessQuery(businessDbService);
                     final List<BusinessNo> businessListTemp;
                     final List<BusinessNo> businessNoList = originBusinessList == null ? new ArrayList<BusinessNo>() : originBusinessList;
-                    // The lock closes only after the main table has been read, so events that
-                    // arrive from now on go to the side cache rather than being lost.
-                    businessReportLock = false;//业务数据插入，暂时关闭统计数据写入，防止数据丢失
                     //缓存文件数据
                     businessListTemp = businessQuery(businessDbServiceTemp);
                     if (businessListTemp != null && !businessListTemp.isEmpty()) {
                         businessNoList.addAll(businessListTemp);
                         // The side cache is cleared at once; its rows are kept only in
                         // businessListTemp and are written back to the main table by
-                        // requestException if the send fails.
+                        // requestException if the send fails or is retried.
                         businessDbServiceTemp.deleteAll();//业务数据查询后，清除缓存文件
                     }
                     // size() is never below 0, so this branch runs only when businessNoList is
@@ -190,8 +191,10 @@ public class ReportPresenter extends BaseRequest {
                             businessNoListY.add(businessNo);
                         }
                         for (BusinessNo no : businessNoList) {
-                            //添加基础数据
+                            //添加基础数据, keeping the time the row was stored with so old rows expire
+                            long currentTime = no.currentTime;
                             no = (BusinessNo) beanConvertor(no);
+                            no.currentTime = currentTime;
                             businessNoListY.add(no);
                         }
                         //过滤无效或过期的数据
@@ -219,13 +222,14 @@ public class ReportPresenter extends BaseRequest {
 
                                     @Override
                                     public boolean onErrorConnect(final Throwable e) {
-                                        // The retry releases the lock and runs the whole flow
-                                        // again with isPack true, which queries the tables again
-                                        // from the start.
+                                        // The retry writes the side-cache rows back to the main
+                                        // table, releases the lock and the services, and runs the
+                                        // whole flow again with isPack true, which queries the
+                                        // tables again from the start.
                                         return reTryConnect(new Runnable() {
                                             @Override
                                             public void run() {
-                                                businessReportLock = true;//释放锁
+                                                requestException(businessDbService, businessDbServiceTemp, businessListTemp, null);
                                                 businessReport(content, true);
                                             }
                                         }, new FailedCallback() {

@@ -15,12 +15,14 @@ import io.realm.annotations.RealmClass;
 public class BusinessDbBean extends RealmObject implements IConvertModel<BusinessNo> {
     public String eventType;//事件类型
     public String contentStr;//事件内容
+    public long currentTime;//事件时间
 
     @Override
     public BusinessNo convert2Model() {
         BusinessNo no = new BusinessNo();
         no.eventType = eventType;
         no.content = JsonUtils.getJsonObject(contentStr);
+        no.currentTime = currentTime;
         return no;
     }
 }

@@ -18,6 +18,7 @@ public class BusinessNo extends BaseNo implements IConvertModel<BusinessDbBean> 
         BusinessDbBean dbBean = new BusinessDbBean();
         dbBean.eventType = this.eventType;
         dbBean.contentStr = JsonUtils.Gson2String(this.content);
+        dbBean.currentTime = this.currentTime;
         return dbBean;
     }
 
