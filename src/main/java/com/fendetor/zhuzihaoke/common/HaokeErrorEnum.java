@@ -217,9 +217,9 @@ public enum HaokeErrorEnum {
             if (code >= 0) {
                 return valueOf("E" + code);
             }
-            // A negative code yields a name such as "E-5F". '-' cannot appear in a Java
-            // identifier, so this never matches and always ends up returning null.
-            return valueOf("E" + code + "F");
+            // A negative code yields a name such as "E5F", since '-' cannot appear in a Java
+            // identifier.
+            return valueOf("E" + (-code) + "F");
         } catch (IllegalArgumentException e) {
             // valueOf throws this for any unmatched name, so lookup never throws and returns null
             // for unknown codes.

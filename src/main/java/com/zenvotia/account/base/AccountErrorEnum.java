@@ -55,7 +55,7 @@ public enum AccountErrorEnum {
             if (code >= 0) {
                 return AccountErrorEnum.valueOf("E" + code);
             } else {
-                return AccountErrorEnum.valueOf("E" + code + "F");
+                return AccountErrorEnum.valueOf("E" + (-code) + "F");
             }
         } catch (IllegalArgumentException e) {
             return null;

@@ -10,7 +10,7 @@ public interface CodeContract {
         /**
          * type selects which verification flow the code is requested for.
          */
-        void getVerifyRequest(String phone, String type);
+        void getVerifyRequest(String type, String phone);
     }
 
     interface View extends BaseViewContract {

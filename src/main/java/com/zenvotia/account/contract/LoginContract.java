@@ -3,12 +3,12 @@ package com.zenvotia.account.contract;
 import com.zenvotia.common.base.BaseViewContract;
 
 /**
- * Phone-code login; token is passed along with the phone number and code.
+ * Phone-code login; the business type is passed along with the phone number and code.
  */
 public interface LoginContract {
     interface Presenter {
         // 验证码登录
-        void loginWithPhone(String phone, String code, String token);
+        void loginWithPhone(String bizType, String phone, String code);
     }
 
     interface View extends BaseViewContract {

@@ -63,9 +63,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         } else {
                             UserInfoUtils.savaLocal(userInfo);
                             getView().loginSuccess();
-                            ProviderManager.getInstance().getReportProvider().loginReport();
                         }
-                        // This report runs on every success reply, so a valid login reports twice.
+                        // Every reply reports the login attempt once, as each error path does.
                         ProviderManager.getInstance().getReportProvider().loginReport();
                     }
 

@@ -107,12 +107,14 @@ public class TokenPresenter<P extends TokenContract.View>
                 .setRxCodeCallBack(new AccountRxCallBack<ResEntity<UserInfo>>() {
                     @Override
                     public boolean onErrorCode(Context context, ResEntity entity) {
-                        // 10301 is reported as a failed refresh; 20203 and 10001 are reported as
-                        // an expired token; any other code is absorbed without telling the view.
+                        // 20203 and 10001 are reported as an expired token; 10301 and any other
+                        // code as a failed refresh.
                         if (entity.code == 10301) {
                             refreshFailed();
                         } else if (entity.code == 20203 || entity.code == 10001) {
                             tokenExpired(true);
+                        } else {
+                            refreshFailed();
                         }
                         return true;
                     }

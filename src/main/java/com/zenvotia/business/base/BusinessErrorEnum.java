@@ -43,7 +43,7 @@ public enum BusinessErrorEnum {
     }
 
     /**
-     * Looks up by name: code 500 maps to "E500", code -3 maps to "E-3F"; an unknown name returns
+     * Looks up by name: code 500 maps to "E500", code -3 maps to "E3F"; an unknown name returns
      * null instead of throwing.
      */
     public static BusinessErrorEnum get(int code) {
@@ -51,7 +51,7 @@ public enum BusinessErrorEnum {
             if (code >= 0) {
                 return BusinessErrorEnum.valueOf("E" + code);
             } else {
-                return BusinessErrorEnum.valueOf("E" + code + "F");
+                return BusinessErrorEnum.valueOf("E" + (-code) + "F");
             }
         } catch (IllegalArgumentException e) {
             return null;

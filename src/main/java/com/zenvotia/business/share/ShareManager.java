@@ -101,11 +101,13 @@ public class ShareManager {
             return;
         }
         Function function = null;
+        // The type alone decides between friend and circle or zone, so a reused bean starts
+        // as a friend share.
+        shareBean.isZone = false;
         switch (type) {
             case TYPE_SHARE_WX_CIRCLE:
                 // Deliberate fall-through: the circle and zone types set isZone and then share
-                // through the friend case's presenter. isZone is never reset, so a reused bean
-                // stays in zone mode.
+                // through the friend case's presenter.
                 shareBean.isZone = true;
             case TYPE_SHARE_WX_FRIEND:
                 if (wxPresenter != null) function = wxPresenter;

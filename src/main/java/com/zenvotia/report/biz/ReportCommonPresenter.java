@@ -75,8 +75,8 @@ public abstract class ReportCommonPresenter {
     /** 当前visit里面的操作次数 */
     protected int visitCount;
 
-    /** visit是否过期 */
-    protected boolean visitExpired;
+    /** visit是否过期 (set on the expiry timer's thread) */
+    protected volatile boolean visitExpired;
     /** 是否具备上报权限 初始化后为 true */
     protected volatile boolean reportEnabled;
 

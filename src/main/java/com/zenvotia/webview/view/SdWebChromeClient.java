@@ -42,6 +42,8 @@ public class SdWebChromeClient extends WebChromeClient {
 
         if (newProgress == 100) {
             scheduleProgressBar.cancelProgressAnim();
+            // A cancelled closing animation never ends, so the next load may start it again.
+            isContinue = false;
             // The cast assumes the WebView's context is a SdWebViewActivity; any other context
             // throws ClassCastException.
             SdWebViewActivity activity = (SdWebViewActivity) view.getContext();
@@ -62,6 +64,7 @@ public class SdWebChromeClient extends WebChromeClient {
             scheduleProgressBar.setProgressAnim(newProgress, 2000L, new HProgressBarLoading.OnEndListener() {
                 @Override
                 public void onEnd() {
+                    isContinue = false;
                     // activity 安全判断
                     if (view.getContext() == null) {
                         return;
@@ -72,9 +75,6 @@ public class SdWebChromeClient extends WebChromeClient {
                     }
                     if (activity.presenter != null) {
                         activity.presenter.finishOperation();
-                        // The flag is cleared only when a presenter exists; otherwise later loads
-                        // never restart the animation.
-                        isContinue = false;
                     }
                 }
             });

@@ -45,9 +45,8 @@ public class WXPresenter extends BaseSharePresenter {
         if (wxHelper == null) {
             wxHelper = new WXHelper(wxInfo.appID, wxInfo.reqState);
         }
+        // Without WeChat the helper's check has already shown its toast.
         if (!wxHelper.isWXAppInstalled()) {
-            String message = BaseApplication.getInstance().getString(com.zenvotia.business.R.string.social_wx_uninstall);
-            SdToast.showNormal(message);
             return;
         }
         // The WeChat message is built only after the image bytes arrive, in onImageLoaded.
