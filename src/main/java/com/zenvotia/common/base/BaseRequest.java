@@ -12,8 +12,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +40,7 @@ public class BaseRequest {
     /**
      * 延迟执行runnable
      */
-    private void delayRequest(boolean immediate, Reference<Runnable> runnable) {
+    private void delayRequest(boolean immediate, Runnable runnable) {
         if (runnable == null) {
             return;
         }
@@ -50,14 +48,10 @@ public class BaseRequest {
         // Stored so removeCallback can cancel the pending task through RxApiManager under the same
         // key.
         runableHashCode = String.valueOf(runnable.hashCode());
+        // The task holds the runnable until it runs or is cancelled.
         Disposable mDisposable = scheduler.scheduleDirect(() -> {
-            // The reference is weak, so the runnable may be collected before the delay ends; the
-            // task then does nothing.
             if (runnable != null) {
-                Runnable r = runnable.get();
-                if (r != null) {
-                    r.run();
-                }
+                runnable.run();
             }
         }, immediate ? 0 : retryDelayTime, retryDelayTimeUnit);
 
@@ -134,9 +128,7 @@ public class BaseRequest {
         // Only the first retry runs at once; later retries wait retryDelayTime in
         // retryDelayTimeUnit, 2 seconds by default.
         boolean isTimes = errorTime <= 1;
-        // Only this weak reference holds the lambda, so a pending retry may be dropped if the
-        // lambda is collected first.
-        Reference<Runnable> runnableReference = new WeakReference<>(() -> {
+        Runnable retryRunnable = () -> {
             removeCallback();
             boolean connected = NetworkInfoUtils.isNetworkConnected();
             if (connected) {
@@ -146,8 +138,8 @@ public class BaseRequest {
                 // without touching the counter.
                 scheduler.scheduleDirect(() -> callback.callback());
             }
-        });
-        delayRequest(isTimes, runnableReference);
+        };
+        delayRequest(isTimes, retryRunnable);
 
         return true;
     }

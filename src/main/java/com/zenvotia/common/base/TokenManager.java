@@ -65,9 +65,8 @@ public class TokenManager {
      * 清空token
      */
     public void clearToken() {
-        // Only the in-memory token is reset here, while refreshToken stays cached in memory even
-        // though the whole preferences file is cleared.
         token = null;
+        refreshToken = null;
         // This clears every key in the user-info file, not just the token keys.
         SpUtils.getInstance().initSp("zhuzihaoke_cache_userinfo").clear();
     }

@@ -39,7 +39,7 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
             if (instance == null) {
                 synchronized (Factory.class) {
                     if (instance == null) {
-                        instance = OkHttpGlideClient.getUnsafeOkHttpClient();
+                        instance = new OkHttpClient();
                     }
                 }
             }

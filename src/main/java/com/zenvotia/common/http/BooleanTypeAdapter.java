@@ -43,7 +43,7 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     public static boolean toBoolean(String value) {
         return !TextUtils.isEmpty(value)
-                && (value.equalsIgnoreCase("true") || !value.equals("0"));
+                && (value.equalsIgnoreCase("true") || value.equals("1"));
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.zenvotia.common.utils.NetworkInfoUtils;
 import com.zenvotia.common.utils.SdToast;
 import com.zenvotia.common.view.dialog.LoadingDialog;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -148,7 +149,7 @@ public class RxTask<T> extends BaseRequest {
         returnRxCallBack().setScheduler(returnObserverScheduler());
         builder.observable
                 // 在特定的线程上 做延时操作
-                .delay(builder.subscribeDelayTime, builder.subscribeDelayTimeUnit, Schedulers.trampoline())
+                .delaySubscription(builder.subscribeDelayTime, builder.subscribeDelayTimeUnit, Schedulers.trampoline())
                 // 执行延时后的任务 请访问
                 .subscribeOn(builder.useSameThread ? Schedulers.trampoline() : Schedulers.io())
                 .doOnError(new Consumer() {
@@ -170,13 +171,14 @@ public class RxTask<T> extends BaseRequest {
                     public void accept(Object o) {
                         final Object data = o;
                         if (builder.rxBeforeDispose != null)
-                            beforeDisposeThread().scheduleDirect(new Runnable() {
+                            // 等预处理完成后再交给回调
+                            Completable.fromRunnable(new Runnable() {
                                 @Override
                                 public void run() {
                                     // 操作请求回来的数据
                                     builder.rxBeforeDispose.disposeData = builder.rxBeforeDispose.preSuccessDispose(data);
                                 }
-                            });
+                            }).subscribeOn(beforeDisposeThread()).blockingAwait();
                     }
                 })
                 // 且在什么线程上显示结果
@@ -193,6 +195,8 @@ public class RxTask<T> extends BaseRequest {
                             } else builder.rxCodeCallBack.onSuccess(o);
                         } catch (ClassCastException e) {
                             e.printStackTrace();
+                            if (!returnRxCallBack().onErrorOther(e))
+                                SdToast.showNormal(NetErrorDispose.Constants.ERROR_SERVICE_RETRY);
                         } finally {
                             resetConnectErrors(); // 重置重连错误集
                         }

@@ -160,6 +160,7 @@ public class ErrorEnumUtil {
             // While an error dialog is visible, new errors are swallowed but still reported as
             // handled.
             if (isErrorDialogShow) return true;
+            isErrorDialogShow = true;
             new SdDialog.Builder(context)
                     .setTitle(title == null ? "提示" : title)
                     .setMessage(sb)
@@ -167,14 +168,15 @@ public class ErrorEnumUtil {
                     .asyncCreate(new SdDialog.AsyncCreateDialogCallback() {
                         @Override
                         public void createDialog(SdDialog sdDialog) {
-                            // The dialog is built asynchronously, so the overlap flag is only set
-                            // once it is shown; two quick calls can both pass the check above.
+                            // The flag was set before the asynchronous build, so a second quick
+                            // call stops at the check above.
                             showErrorDialog(sdDialog);
                         }
                     });
             return true;
         } else if (resultCodeType == ResultCodeType.B) {
             if (isErrorDialogShow) return true;
+            isErrorDialogShow = true;
             new SdDialog.Builder(context)
                     .setMessage(sb)
                     .setPositiveButton("知道了", listener)
@@ -187,6 +189,7 @@ public class ErrorEnumUtil {
             return true;
         } else if (resultCodeType == ResultCodeType.C) {
             if (isErrorDialogShow) return true;
+            isErrorDialogShow = true;
             new SdDialog.Builder(context)
                     .setTitle(title == null ? "警告" : title)
                     .setMessage(sb)

@@ -33,6 +33,8 @@ public class BooleanTypeAdapterTest {
         assertFalse(parse("0"));
         assertTrue(parse("\"1\""));
         assertFalse(parse("\"0\""));
+        assertTrue(parse("\"true\""));
+        assertFalse(parse("\"false\""));
         assertFalse(parse("\"\""));
         assertNull(parse("null"));
         assertEquals("{\"haveWechat\":true}", gson.toJson(new Flags() {{ haveWechat = true; }}, Flags.class));

@@ -6,9 +6,12 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenvotia.common.base.BaseApplication;
+import com.zenvotia.common.base.BaseRequest;
 import com.zenvotia.common.http.base.SdClient;
+import com.zenvotia.common.http.callback.rxjava.RxBeforeDispose;
 import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
+import com.zenvotia.common.http.manager.RetrofitMethodManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +27,10 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.TestScheduler;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -76,9 +81,18 @@ public class RxTaskTest {
 
     /** Runs the request and waits, running the main looper, until a callback has reported. */
     private static List<String> run(Observable<ResEntity<String>> observable) throws InterruptedException {
+        return run(observable, null);
+    }
+
+    /** The same, with the reply preprocessed by before (when not null) ahead of the callback. */
+    private static List<String> run(Observable<ResEntity<String>> observable,
+                                    RxBeforeDispose<ResEntity<String>, ResEntity<String>> before) throws InterruptedException {
         final List<String> events = new CopyOnWriteArrayList<>();
-        new RxTask.Builder<ResEntity<String>>()
-                .setObservable(observable)
+        RxTask.Builder<ResEntity<String>> builder = new RxTask.Builder<>();
+        if (before != null) {
+            builder.setRxBeforeDispose(before);
+        }
+        builder.setObservable(observable)
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<String>>() {
                     @Override
                     public void onSuccess(ResEntity<String> response) {
@@ -134,5 +148,46 @@ public class RxTaskTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("[network]", run(api(closedPort).course("1")).toString());
+    }
+
+    @Test
+    public void theCallbackGetsThePreprocessedData() throws Exception {
+        int port = server.getAddress().getPort();
+        assertEquals("[success Java!]", run(api(port).course("1"), new RxBeforeDispose<ResEntity<String>, ResEntity<String>>() {
+            @Override
+            public ResEntity<String> preSuccessDispose(ResEntity<String> data) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                data.data += "!";
+                return data;
+            }
+        }).toString());
+    }
+
+    @Test
+    public void aRequestStillRunsAfterTheMethodRegistryIsCleared() throws Exception {
+        RetrofitMethodManager.get().clear();
+        assertEquals("[success Java]", run(api(server.getAddress().getPort()).course("1")).toString());
+    }
+
+    @Test
+    public void aDelayedRetryRunsEvenAfterGarbageCollection() {
+        TestScheduler scheduler = new TestScheduler();
+        BaseRequest request = new BaseRequest();
+        request.setRequestMark("delayed-retry");
+        request.setScheduler(scheduler);
+        List<String> events = new CopyOnWriteArrayList<>();
+        request.requestWithRetry(() -> events.add("retry 1"), () -> events.add("failed"));
+        scheduler.triggerActions();
+        request.requestWithRetry(() -> events.add("retry 2"), () -> events.add("failed"));
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+        }
+        scheduler.advanceTimeBy(2, TimeUnit.SECONDS);
+        assertEquals("[retry 1, retry 2]", events.toString());
+        request.resetConnectErrors();
     }
 }

@@ -87,8 +87,8 @@ public class NetErrorDispose {
     private boolean isErrorDialogShow;
 
     /**
-     * The flag is set when the dialog is shown and cleared on dismiss. While it is set, further A,
-     * B and C errors show no dialog.
+     * The flag is set before the dialog is created and cleared on dismiss. While it is set, further
+     * A, B and C errors show no dialog.
      */
     private void showErrorDialog(SdDialog dialog) {
         dialog.show();
@@ -163,6 +163,7 @@ public class NetErrorDispose {
             isDispose = true;
             // Still counts as handled when a dialog is already showing and this one is dropped.
             if (!isErrorDialogShow) {
+                isErrorDialogShow = true;
                 new SdDialog.Builder(context)
                         .setTitle(title == null ? "提示" : title)
                         .setMessage(message)
@@ -177,6 +178,7 @@ public class NetErrorDispose {
         } else if (resultCodeType == ResultCodeType.B) {
             isDispose = true;
             if (!isErrorDialogShow) {
+                isErrorDialogShow = true;
                 new SdDialog.Builder(context)
                         .setMessage(message)
                         .setPositiveButton("知道了", listener)
@@ -190,6 +192,7 @@ public class NetErrorDispose {
         } else if (resultCodeType == ResultCodeType.C) {
             isDispose = true;
             if (!isErrorDialogShow) {
+                isErrorDialogShow = true;
                 new SdDialog.Builder(context)
                         .setTitle(title == null ? "警告" : title)
                         .setMessage(message)

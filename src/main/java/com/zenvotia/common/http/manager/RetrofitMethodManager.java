@@ -167,9 +167,8 @@ public class RetrofitMethodManager {
     public void clear() {
         if (retrofitVector != null) {
             retrofitVector.clear();
-            // After this the vector is null and is never recreated, so getRetrofitMethod returns
-            // null and removeRetrofit returns without action; addRetrofit would then throw.
-            retrofitVector = null;
+            // A fresh vector, so Retrofits added after a clear are registered again.
+            retrofitVector = new Vector<>();
         }
     }
 

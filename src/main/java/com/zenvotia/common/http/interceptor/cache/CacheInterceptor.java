@@ -34,8 +34,8 @@ public class CacheInterceptor implements Interceptor {
     private static final int FLAG_NO_PARAMS_CACHE = 3;
 
     /**
-     * Separates the cached body from its save time; a body containing this text would split
-     * wrongly on read.
+     * Separates the cached body from its save time; the last one in a cached value is the
+     * separator, so a body may contain this text too.
      */
     private static final String PARAMS_DIVISION_FLAG = "_______";
 
@@ -91,7 +91,8 @@ public class CacheInterceptor implements Interceptor {
         if (body.contains(PARAMS_DIVISION_FLAG)) {
             // The part after the separator is the save time in epoch millis, e.g.
             // "body_______1700000000000".
-            String[] temp = body.split(PARAMS_DIVISION_FLAG);
+            int division = body.lastIndexOf(PARAMS_DIVISION_FLAG);
+            String[] temp = {body.substring(0, division), body.substring(division + PARAMS_DIVISION_FLAG.length())};
             if (!CollectionUtil.isArrayEmpty(temp)) {
                 body = temp[0];
                 if (temp.length > 1) {
@@ -150,6 +151,7 @@ public class CacheInterceptor implements Interceptor {
     private Response getOnlineResponse(Response response, String body) {
         return new Response.Builder()
                 .code(response.code())
+                .headers(response.headers())
                 .body(ResponseBody.create(
                         response.body() == null ? null : response.body().contentType(),
                         body))
@@ -262,9 +264,9 @@ public class CacheInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
             if (!response.isSuccessful()) {
-                // A non-2xx reply is neither cached nor served from cache; the request is simply
-                // sent again.
-                return chain.proceed(request);
+                // A non-2xx reply is neither cached nor served from cache; it is passed on as it
+                // is.
+                return response;
             }
             ResponseBody body = response.body();
             if (body != null) {

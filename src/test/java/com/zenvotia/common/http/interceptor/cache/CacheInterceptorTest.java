@@ -28,6 +28,7 @@ import static org.junit.Assert.fail;
 public class CacheInterceptorTest {
 
     private boolean down;
+    private int sent;
 
     private final OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(new CacheInterceptor())
@@ -36,6 +37,11 @@ public class CacheInterceptorTest {
                     throw new IOException("down");
                 }
                 Request request = chain.request();
+                sent++;
+                if (request.url().encodedPath().equals("/fail")) {
+                    return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+                            .code(500).message("Server Error").body(ResponseBody.create(null, "failed")).build();
+                }
                 String reply = request.url().query() + "";
                 if (request.body() instanceof FormBody) {
                     reply = ((FormBody) request.body()).value(0);
@@ -83,6 +89,24 @@ public class CacheInterceptorTest {
         try {
             get("http://127.0.0.1:1/home?a=9", "true");
             fail("another query is another key");
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void aFailedReplyIsPassedOnOnceAndNotCached() throws IOException {
+        Request request = new Request.Builder().url("http://127.0.0.1:1/fail").header("cache", "true")
+                .post(new FormBody.Builder().add("a", "1").build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            assertEquals(500, response.code());
+            assertEquals("failed", response.body().string());
+        }
+        assertEquals("the POST is sent once", 1, sent);
+
+        down = true;
+        try {
+            client.newCall(request).execute().close();
+            fail("a failed reply is not cached");
         } catch (IOException expected) {
         }
     }
