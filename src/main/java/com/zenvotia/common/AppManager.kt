@@ -49,7 +49,7 @@ class AppManager private constructor() {
      * 获取当前Activity
      */
     fun currentActivity(): Activity? {
-        return if (activityStack == null) {
+        return if (activityStack.isNullOrEmpty()) {
             null
         } else activityStack!!.lastElement()
     }
@@ -163,8 +163,10 @@ class AppManager private constructor() {
             }
             i--
         }
-        // The kept activity stays in the stack, so this adds a second entry for it.
-        activityStack!!.add(currentActivity)
+        // The kept activity stays in the stack; it is added only when it was not tracked yet.
+        if (!activityStack!!.contains(currentActivity)) {
+            activityStack!!.add(currentActivity)
+        }
     }
 
     /**

@@ -25,14 +25,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static volatile CrashHandler instance;
 
     /**
-     * Stays false until startReboot is called; until then crashes are only logged and flagged.
+     * Stays false until startReboot is called; until then crashes are logged, flagged and passed on
+     * to the previous default handler.
      */
     private boolean isReboot;
     private String launchActivityName;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     private CrashHandler() {
         // Building the singleton installs it as the default handler for every thread that has none
-        // of its own.
+        // of its own; crashes it does not reboot from go on to the handler it replaces.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -122,6 +125,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         if (isReboot) {
             rebootLogic();
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
         }
 
     }

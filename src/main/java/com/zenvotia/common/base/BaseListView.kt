@@ -120,11 +120,12 @@ interface BaseListView<T> : IListContract.IView<T>, ActionListener {
     }
 
     override fun listFirstPageSuccess(datas: MutableList<T>?, noMore: Boolean, vararg ext: Any?) {
-        // The header is closed before the new data is set, and the empty view is applied after, so
-        // it reflects the new list.
+        // The header is closed before the new data is set, and the empty view and the no-more state
+        // are applied after, so they reflect the new list.
         smartRefreshLayout?.finishRefresh(0)
         getAdapter()?.setNewData(datas)
         showEmptyLayout()
+        showNoMoreLayout(noMore)
     }
 
     override fun listMoreError(vararg ext: Any?) {
@@ -159,7 +160,7 @@ interface BaseListView<T> : IListContract.IView<T>, ActionListener {
                 val index: Int? = extData?.get(EXT_KEY_UPDATE_ITEM) as Int?
                 val adapter = getAdapter()
                 if (index != null && adapter != null) {
-                    adapter.remove(index)
+                    adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                 }
                 return true
             }

@@ -126,10 +126,12 @@ public class AppManagerInstance {
             return false;
         }
         // The local class name is also the tag used to cancel pending requests and dismiss dialogs
-        // owned by this activity.
-        String classSimple = activity.getLocalClassName();
-        RxApiManager.get().cancelContainTag(classSimple);
-        DialogManager.get().dismiss(classSimple);
+        // owned by this activity. A null activity removes the entries whose activity was collected.
+        if (activity != null) {
+            String classSimple = activity.getLocalClassName();
+            RxApiManager.get().cancelContainTag(classSimple);
+            DialogManager.get().dismiss(classSimple);
+        }
 
         // The iterator is created outside the lock, so calls from other threads are not excluded
         // during the walk.

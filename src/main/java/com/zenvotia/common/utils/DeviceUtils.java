@@ -103,7 +103,8 @@ public final class DeviceUtils {
         Context context = BaseApplication.getInstance().getApplicationContext();
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String subscriberId;
-        if (tm == null) {
+        // Like the IMEI, the IMSI is read only when READ_PHONE_STATE is granted.
+        if (tm == null || !PermissionUtil.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             subscriberId = null;
         } else {
             // A null from the manager is returned as "".

@@ -95,6 +95,10 @@ public class Utils {
         }
         String urlContent = baseUrl.substring(prefix.length());
         int firstSlashIndex = urlContent.indexOf("/");
+        if (firstSlashIndex < 0) {
+            // 主机后没有路径时，路径为空
+            firstSlashIndex = urlContent.length();
+        }
         arr[0] = prefix + urlContent.substring(0, firstSlashIndex);
         arr[1] = urlContent.substring(firstSlashIndex);
         return arr;
@@ -109,7 +113,7 @@ public class Utils {
         // per-core line. The fourth number on a line is idle time.
         long[] totalCpucount = new long[2]; // cpu运行周期数，两次采样各一个
         long[] idleCpuCount = new long[2]; // cpu空闲周期数
-        Pattern pattern = Pattern.compile("[0-9]+"); // cpu周期数
+        Pattern pattern = Pattern.compile("\\b[0-9]+\\b"); // cpu周期数，不含cpu0等名称中的核号
         BufferedReader cpuStatFileReader = null;
         // 第一次采样读到的cpu行数，第二次采样只读取这么多行
         int sleepTimes = 0;

@@ -11,12 +11,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The lifecycle callbacks that BaseApplication registers keep AppManager's activity stack.
+ * The lifecycle callbacks that BaseApplication registers keep AppManager's activity stack; the
+ * older com.zenvotia.common.AppManager keeps a stack filled by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,6 +48,36 @@ public class AppManagerTest {
 
         AppManager.finishActivity(FirstActivity.class);
         assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+    }
+
+    @Test
+    public void finishCurrentActivityDropsAClearedTopEntry() {
+        ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
+        // The top entry's activity has been collected.
+        AppManagerInstance.getInstance().getAllActivity().push(new WeakReference<Activity>(null));
+
+        AppManager.finishCurrentActivity();
+        assertSame(first.get(), AppManager.currentActivity());
+        assertFalse(first.get().isFinishing());
+        first.pause().stop().destroy();
+    }
+
+    @Test
+    public void olderAppManagerKeepsOneEntryForTheKeptActivity() {
+        com.zenvotia.common.AppManager old = com.zenvotia.common.AppManager.Companion.getAppManager();
+        ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
+        ActivityController<SecondActivity> second = Robolectric.buildActivity(SecondActivity.class).setup();
+        old.addActivity(first.get());
+        old.addActivity(second.get());
+
+        old.finishAllActivity(first.get());
+        assertTrue(second.get().isFinishing());
+        assertEquals(1, old.getAllActivity().size());
+
+        old.removeActivity(first.get());
+        assertNull(old.currentActivity());
+        second.pause().stop().destroy();
         first.pause().stop().destroy();
     }
 }

@@ -1,5 +1,9 @@
 package com.zenvotia.common.http.interceptor;
 
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
 import com.zenvotia.common.base.BaseApplication;
 import com.zenvotia.common.common.TokenManager;
 
@@ -7,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
@@ -20,6 +25,7 @@ import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * ParamsInterceptor adds the common parameters and the saved token to the query of a GET and to
@@ -70,5 +76,18 @@ public class ParamsInterceptorTest {
         assertTrue(form, form.contains("token=tk-1"));
         assertTrue(form, form.contains("platform=3"));
         assertEquals("tk-1", post.header("AuthorizationV2"));
+    }
+
+    @Test
+    public void requestGoesOutWithoutAndroidIdOrPhonePermission() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        // As on a device, the subscriber id is refused while READ_PHONE_STATE is not granted.
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+
+        Request get = send(new Request.Builder().url("http://127.0.0.1:1/course?id=5").build());
+        assertEquals("5", get.url().queryParameter("id"));
+        assertEquals("android", get.header("app-id"));
     }
 }
