@@ -35,7 +35,7 @@ public class SdToast {
         toast.setView(v);
         // The ToastThread runs on the main thread; with duration 0 it cancels at once and nothing
         // is shown.
-        AndroidSchedulers.mainThread().scheduleDirect(new ToastThread(duration));
+        AndroidSchedulers.mainThread().scheduleDirect(new ToastThread(toast, duration));
     }
 
     public static void showNormal(final String msg) {
@@ -54,10 +54,12 @@ public class SdToast {
     }
 
     private static class ToastThread implements Runnable {
+        private final Toast toast;
         private long duration;
         private boolean needCancel = false;
 
-        public ToastThread(long duration) {
+        public ToastThread(Toast toast, long duration) {
+            this.toast = toast;
             this.duration = duration;
         }
 
