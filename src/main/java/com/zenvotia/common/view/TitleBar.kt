@@ -176,9 +176,7 @@ class TitleBar : FrameLayout {
             return
         }
         titleTv.text = titleText
-        // sp2px returns pixels, but textSize is set in sp units, so the pixel value gets scaled a
-        // second time.
-        titleTv.textSize = DensityUtils.sp2px(14f).toFloat()
+        titleTv.textSize = 14f
     }
 
     /**
@@ -324,7 +322,7 @@ class TitleBar : FrameLayout {
     fun setLeftText(leftText: String?) {
         if (!TextUtils.isEmpty(leftText)) {
             leftTv.text = leftText
-            leftTv.textSize = DensityUtils.sp2px(14f).toFloat()
+            leftTv.textSize = 14f
             // Any non-empty left text forces the left view visible, even if show_left_icon was
             // false in XML.
             showLeftIcon = true
