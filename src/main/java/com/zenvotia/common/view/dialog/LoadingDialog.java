@@ -40,6 +40,8 @@ public class LoadingDialog {
         if (loadingDialog == null) {
             return;
         }
+        // The dialog's own context is a themed wrapper, so show() finds the Activity through this.
+        loadingDialog.setOwnerActivity((Activity) context);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -91,16 +93,16 @@ public class LoadingDialog {
 
     public void show() {
         if (loadingDialog != null) {
-            if (loadingDialog.getContext() instanceof Activity) {
-                Activity activity = (Activity) loadingDialog.getContext();
+            if (loadingDialog.getOwnerActivity() != null) {
+                Activity activity = loadingDialog.getOwnerActivity();
 
-                if (activity.isFinishing()) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
             }
             loadingDialog.show();
-            // Registered only after a successful show, so a dialog skipped for a finishing
-            // Activity is never tracked.
+            // Registered only after a successful show, so a dialog skipped for a finishing or
+            // destroyed Activity is never tracked.
             DialogManager.get().add(dialogBelongActivityName,loadingDialog);
         }
     }

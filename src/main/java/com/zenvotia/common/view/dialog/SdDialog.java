@@ -119,9 +119,8 @@ public class SdDialog extends Dialog {
 
     @Override
     public void show() {
-        // Assumes the builder context is an Activity; any other context throws ClassCastException
-        // here.
-        if (((Activity) builder.context).isFinishing()) {
+        // Only an Activity context can be finishing.
+        if (builder.context instanceof Activity && ((Activity) builder.context).isFinishing()) {
             return;
         }
         super.show();
@@ -151,6 +150,7 @@ public class SdDialog extends Dialog {
         private String positiveButtonText;
         private String negativeButtonText;
         private Integer messageAlign = View.TEXT_ALIGNMENT_CENTER;
+        private int messageLineSpacing;
         private Context context;
         private int dialogWidth;
         private DialogType type;
@@ -207,10 +207,10 @@ public class SdDialog extends Dialog {
         private SdDialog createNormal() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View normalView = inflater.inflate(R.layout.sd_dialog_normal, null);
-            // A supplied view replaces the whole standard layout, so the title, message and button
-            // lookups below find nothing and throw unless that view has the same ids.
+            // A supplied view fills the content area below the message; the title, message and
+            // buttons stay.
             if (contentView != null || layoutId != 0) {
-                ViewGroup messageLayout = (ViewGroup) normalView;
+                ViewGroup messageLayout = (ViewGroup) normalView.findViewById(R.id.dialog_content_layout);
                 messageLayout.removeAllViews();
 
                 if (contentView == null && layoutId != 0) {
@@ -232,7 +232,7 @@ public class SdDialog extends Dialog {
             }
 
             TextView messageText = (TextView) normalView.findViewById(R.id.dialog_message);
-            messageText.setLineSpacing(0f, 1.3f);
+            messageText.setLineSpacing(messageLineSpacing, 1.3f);
             messageText.setTextAlignment(messageAlign);
             // When there is no title the message takes the dark text colour; when there is a title
             // it gets a 15 dp top margin to sit below it.
@@ -275,7 +275,7 @@ public class SdDialog extends Dialog {
                 if (ProductViewSetting.defaultTextSize_sp != 0) {
                     negativeButton.setTextSize(ProductViewSetting.defaultTextSize_sp);
                 }
-                if (ProductViewSetting.defaultThemeColor != 0) {
+                if (ProductViewSetting.defaultTextColor != 0) {
                     negativeButton.setTextColor(ProductViewSetting.defaultTextColor);
                 }
                 negativeButton.setText(negativeButtonText);
@@ -384,17 +384,15 @@ public class SdDialog extends Dialog {
         }
 
         /**
-         * Sets the text alignment, not the line spacing; the spacing stays fixed at 1.3 in
-         * createNormal.
+         * Extra line spacing of the message in pixels, added to the 1.3 multiplier.
          */
-        public Builder setMessageLineSpacing(int alignId) {
-            this.messageAlign = alignId;
+        public Builder setMessageLineSpacing(int lineSpacing) {
+            this.messageLineSpacing = lineSpacing;
             return this;
         }
 
         public Builder setNegativeButton(int negativeButton, final DialogInterface.OnClickListener listener) {
-            // The cast fails with ClassCastException if the string resource holds styled text.
-            this.negativeButtonText = (String) context.getText(negativeButton);
+            this.negativeButtonText = context.getString(negativeButton);
             this.negativeButtonClickListener = listener;
             return this;
         }
@@ -406,7 +404,7 @@ public class SdDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int positiveButton, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = (String) context.getText(positiveButton);
+            this.positiveButtonText = context.getString(positiveButton);
             this.positiveButtonClickListener = listener;
             return this;
         }
