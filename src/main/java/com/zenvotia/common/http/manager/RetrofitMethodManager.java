@@ -166,9 +166,9 @@ public class RetrofitMethodManager {
 
     public void clear() {
         if (retrofitVector != null) {
+            // The vector made in the constructor stays, so Retrofits added after a clear are
+            // registered again.
             retrofitVector.clear();
-            // A fresh vector, so Retrofits added after a clear are registered again.
-            retrofitVector = new Vector<>();
         }
     }
 
