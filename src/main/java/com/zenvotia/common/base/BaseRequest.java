@@ -49,13 +49,13 @@ public class BaseRequest {
         // key.
         runableHashCode = String.valueOf(runnable.hashCode());
         // The task holds the runnable until it runs or is cancelled.
-        Disposable mDisposable = scheduler.scheduleDirect(() -> {
+        Disposable disposable = scheduler.scheduleDirect(() -> {
             if (runnable != null) {
                 runnable.run();
             }
         }, immediate ? 0 : retryDelayTime, retryDelayTimeUnit);
 
-        RxApiManager.get().add(runableHashCode, mDisposable);
+        RxApiManager.get().add(runableHashCode, disposable);
     }
 
     /**
@@ -68,9 +68,9 @@ public class BaseRequest {
     private String returnKey() {
         // The key falls back to a value set by setRequestMark when the real type cannot be
         // resolved; with neither, retries are refused.
-        Class mClassType = Utils.getRealType(getClass());
-        if (mClassType != null) {
-            requestMark = mClassType.getName();
+        Class realType = Utils.getRealType(getClass());
+        if (realType != null) {
+            requestMark = realType.getName();
         }
         return requestMark;
     }
@@ -127,7 +127,7 @@ public class BaseRequest {
 
         // Only the first retry runs at once; later retries wait retryDelayTime in
         // retryDelayTimeUnit, 2 seconds by default.
-        boolean isTimes = errorTime <= 1;
+        boolean immediate = errorTime <= 1;
         Runnable retryRunnable = () -> {
             removeCallback();
             boolean connected = NetworkInfoUtils.isNetworkConnected();
@@ -139,7 +139,7 @@ public class BaseRequest {
                 scheduler.scheduleDirect(() -> callback.callback());
             }
         };
-        delayRequest(isTimes, retryRunnable);
+        delayRequest(immediate, retryRunnable);
 
         return true;
     }

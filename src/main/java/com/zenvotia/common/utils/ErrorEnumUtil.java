@@ -233,8 +233,8 @@ public class ErrorEnumUtil {
          * sb is null.
          */
         public MessageSpecial setTextColor(int color, int start, int end) {
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
-            sb.setSpan(redSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+            sb.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             return this;
         }
 

@@ -116,7 +116,7 @@ public class Utils {
         Pattern pattern = Pattern.compile("\\b[0-9]+\\b"); // cpu周期数，不含cpu0等名称中的核号
         BufferedReader cpuStatFileReader = null;
         // 第一次采样读到的cpu行数，第二次采样只读取这么多行
-        int sleepTimes = 0;
+        int firstPassCpuLines = 0;
         for (int n = 0; n < 2; n++) {
             totalCpucount[n] = 0;
             idleCpuCount[n] = 0;
@@ -127,7 +127,7 @@ public class Utils {
                 while ((thisLine = cpuStatFileReader.readLine()) != null) {
                     // The second pass reads only as many cpu lines as the first, so cores that
                     // come online between samples do not skew the delta.
-                    if (n != 0 && cpuIndex >= sleepTimes) {
+                    if (n != 0 && cpuIndex >= firstPassCpuLines) {
                         break;
                     }
                     if (thisLine.toLowerCase().startsWith("cpu")) {
@@ -161,7 +161,7 @@ public class Utils {
                     }
                     // Records how many cpu lines the first pass has seen so far; the final value
                     // is the limit for the second pass.
-                    sleepTimes = cpuIndex;
+                    firstPassCpuLines = cpuIndex;
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -228,15 +228,14 @@ class TitleBar : FrameLayout {
         this.findViewById<ImageView>(R.id.iv_back).visibility = View.GONE
 
         val dp25 = DensityUtils.dp2px(25f)
-        // Despite its name, dp35 holds 15dp and is used as the default title icon height.
-        val dp35 = DensityUtils.dp2px(15f)
+        val dp15 = DensityUtils.dp2px(15f)
 
         if (titleIconWidth == 0) {
             titleIconWidth = dp25
         }
 
         if (titleIconHeight == 0) {
-            titleIconHeight = dp35
+            titleIconHeight = dp15
         }
         // A 0 resource id means the title_icon attribute was not set.
         if (titleIcon != null && titleIcon != 0) {
@@ -310,8 +309,8 @@ class TitleBar : FrameLayout {
         } else if (showLeftIcon) {
             val drawable = resources.getDrawable(Utils.getMipmapResource("login_back"))
             val dp15 = DensityUtils.dp2px(15f)
-            val dp25 = DensityUtils.dp2px(20f)
-            drawable.setBounds(0, 0, dp15, dp25)
+            val dp20 = DensityUtils.dp2px(20f)
+            drawable.setBounds(0, 0, dp15, dp20)
             leftTv.setCompoundDrawables(drawable, null, null, null)
         }
         leftTv.visibility = if (!showLeftIcon) View.GONE else View.VISIBLE

@@ -86,11 +86,11 @@ public class RetrofitMethodManager {
             // is only logged.
             Field fieldUpstream = observable.getClass().getDeclaredField("upstream");
             fieldUpstream.setAccessible(true);
-            Object mObservable = fieldUpstream.get(observable);
+            Object upstream = fieldUpstream.get(observable);
             Class<?> finalClz = null;
-            if (mObservable.getClass().getName().equals("retrofit2.adapter.rxjava2.CallEnqueueObservable")) {
+            if (upstream.getClass().getName().equals("retrofit2.adapter.rxjava2.CallEnqueueObservable")) {
                 finalClz = Class.forName("retrofit2.adapter.rxjava2.CallEnqueueObservable");
-            } else if (mObservable.getClass().getName().equals("retrofit2.adapter.rxjava2.CallExecuteObservable")) {
+            } else if (upstream.getClass().getName().equals("retrofit2.adapter.rxjava2.CallExecuteObservable")) {
                 finalClz = Class.forName("retrofit2.adapter.rxjava2.CallExecuteObservable");
             }
             // Observables not produced by the RxJava2 call adapter are skipped without recording
@@ -100,16 +100,16 @@ public class RetrofitMethodManager {
             }
             Field originalCallField = finalClz.getDeclaredField("originalCall");
             originalCallField.setAccessible(true);
-            Object originalCall = originalCallField.get(mObservable);
+            Object originalCall = originalCallField.get(upstream);
 
             Class<?> okCallClz = Class.forName("retrofit2.OkHttpCall");
             Field argsField = okCallClz.getDeclaredField("args");
             argsField.setAccessible(true);
             Object[] args = (Object[]) argsField.get(originalCall);
 
-            Field callFactoryField = okCallClz.getDeclaredField("serviceMethod");
-            callFactoryField.setAccessible(true);
-            Object serviceMethod = callFactoryField.get(originalCall);
+            Field serviceMethodField = okCallClz.getDeclaredField("serviceMethod");
+            serviceMethodField.setAccessible(true);
+            Object serviceMethod = serviceMethodField.get(originalCall);
 
             // Rebuilding the Request from the service method and its arguments gives the concrete
             // URL with path and query values filled in, which becomes the lookup key.
@@ -226,13 +226,13 @@ public class RetrofitMethodManager {
             if (weakReference == null) {
                 continue;
             }
-            Map serviceMethodRef = weakReference.get();
-            if (serviceMethodRef == null) {
+            Map storedServiceMethod = weakReference.get();
+            if (storedServiceMethod == null) {
                 continue;
             }
             // Compared by identity, so only the entry holding this Retrofit's own cache map is
             // removed.
-            if (serviceMethodRef == serviceMethod) {
+            if (storedServiceMethod == serviceMethod) {
                 iterator.remove();
             }
         }

@@ -44,24 +44,24 @@ public class CacheInterceptor implements Interceptor {
      * query the URL is returned as is.
      */
     private String filterUrlParams(String url) {
-        String[] temp = getFilterParams(url);
-        if (temp == null) {
+        String[] filterParams = getFilterParams(url);
+        if (filterParams == null) {
             return url;
         }
-        String[] url_params = StringUtils.getUrlParams(url);
-        if (url_params == null) {
+        String[] urlParams = StringUtils.getUrlParams(url);
+        if (urlParams == null) {
             return url;
         }
-        int length = url_params.length;
+        int length = urlParams.length;
         for (int i = 0; i < length; i++) {
-            String param = url_params[i];
-            String[] filiter_params = param.split("=");
+            String param = urlParams[i];
+            String[] keyValue = param.split("=");
             String key;
-            if (CollectionUtil.isArrayEmpty(filiter_params)) {
+            if (CollectionUtil.isArrayEmpty(keyValue)) {
                 continue;
             }
-            key = filiter_params[0];
-            for (String value : temp) {
+            key = keyValue[0];
+            for (String value : filterParams) {
                 if (TextUtils.equals(key, value)) {
                     url = StringUtils.removeParamByUrl(url, value);
                     break;
@@ -124,10 +124,10 @@ public class CacheInterceptor implements Interceptor {
         if (TextUtils.isEmpty(url)) {
             return duration;
         }
-        CacheConfig expired = getAnnotation(url);
-        if (expired != null) {
-            TimeUnit unit = expired.expiredTimeUnit();
-            long time = expired.expiredTime();
+        CacheConfig config = getAnnotation(url);
+        if (config != null) {
+            TimeUnit unit = config.expiredTimeUnit();
+            long time = config.expiredTime();
             // expiredTime 5 with MINUTES gives 300000 ms; -1 keeps -1, meaning no expiry.
             if (time != -1) {
                 duration = unit.toMillis(time);
@@ -140,12 +140,12 @@ public class CacheInterceptor implements Interceptor {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String[] valueString = null;
+        String[] filterParams = null;
         CacheConfig config = getAnnotation(url);
         if (config != null) {
-            valueString = config.filterParams();
+            filterParams = config.filterParams();
         }
-        return valueString;
+        return filterParams;
     }
 
     private Response getOnlineResponse(Response response, String body) {
@@ -222,12 +222,12 @@ public class CacheInterceptor implements Interceptor {
         int cacheFlag = FLAG_NO_CACHE;
         // A "cache" header other than "true" or "no_params" leaves caching off unless
         // Cache-Control is set.
-        String isCache = request.header("cache");
+        String cacheHeader = request.header("cache");
         String headerCacheController = request.header("Cache-Control");
 
 
-        if (!TextUtils.isEmpty(isCache)) {
-            switch (isCache) {
+        if (!TextUtils.isEmpty(cacheHeader)) {
+            switch (cacheHeader) {
                 case "true":
                     cacheFlag = FLAG_FORCE_CACHE;
                     break;
