@@ -102,8 +102,8 @@ class AppManager private constructor() {
     fun finishUpActivity() {
         // Pops size minus one entries from the top, leaving the bottom activity; pop removes them
         // directly, so cancel and dismiss cleanup is skipped.
-        val clas = activityStack!!.size - 1
-        (0 until clas).forEach { _ ->
+        val popCount = activityStack!!.size - 1
+        (0 until popCount).forEach { _ ->
             activityStack!!.pop().finish()
         }
     }

@@ -35,9 +35,9 @@ public final class LogMonitor {
     };
 
     private LogMonitor() {
-        HandlerThread mLogThread = new HandlerThread("log");
-        mLogThread.start();
-        mIoHandler = new Handler(mLogThread.getLooper());
+        HandlerThread logThread = new HandlerThread("log");
+        logThread.start();
+        mIoHandler = new Handler(logThread.getLooper());
     }
 
     public static LogMonitor getInstance() {

@@ -31,15 +31,15 @@ public final class DeviceUtils {
      */
     public static String getAndroidId() {
         // Returns "" rather than null when there is no context or no Android ID.
-        String ANDROID_ID = "";
+        String androidId = "";
         Context context = BaseApplication.getInstance().getApplicationContext();
         if (context != null) {
-            ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (TextUtils.isEmpty(ANDROID_ID)) {
-                ANDROID_ID = "";
+            androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (TextUtils.isEmpty(androidId)) {
+                androidId = "";
             }
         }
-        return ANDROID_ID;
+        return androidId;
     }
 
     /**

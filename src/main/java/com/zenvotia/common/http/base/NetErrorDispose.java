@@ -125,8 +125,8 @@ public class NetErrorDispose {
     /**
      * @return 该异常是否做了处理, 做了处理true 或者 false
      */
-    public boolean errorDispose(Context context, int code, Object msg, ResultCodeType resultCodeType, String title, DialogInterface.OnClickListener listener, boolean isTosast) {
-        return errorDispose(context, code, msg, resultCodeType, title, listener, isTosast, null);
+    public boolean errorDispose(Context context, int code, Object msg, ResultCodeType resultCodeType, String title, DialogInterface.OnClickListener listener, boolean isToast) {
+        return errorDispose(context, code, msg, resultCodeType, title, listener, isToast, null);
     }
 
 
@@ -134,7 +134,7 @@ public class NetErrorDispose {
      * @param msg String 或 SpannableStringBuilder（可由 MessageSpecial 生成，用来处理msg指定位置的字体颜色）
      * @return 该异常是否做了处理
      */
-    public boolean errorDispose(Context context, int code, Object msg, ResultCodeType resultCodeType, String title, DialogInterface.OnClickListener listener, boolean isTosast, DirectDisposeWayCallback callListener) {
+    public boolean errorDispose(Context context, int code, Object msg, ResultCodeType resultCodeType, String title, DialogInterface.OnClickListener listener, boolean isToast, DirectDisposeWayCallback callListener) {
         // The code is appended to the message. For example "请求超时，请重试" with code 504 becomes
         // "请求超时，请重试(504)".
         SpannableStringBuilder message = null;
@@ -212,7 +212,7 @@ public class NetErrorDispose {
             }
         } else if (resultCodeType == ResultCodeType.D) {
             isDispose = true;
-            if (isTosast) {
+            if (isToast) {
                 SdToast.showNormal(message.toString());
             }
             if (callListener != null) {

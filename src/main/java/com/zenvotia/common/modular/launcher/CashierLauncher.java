@@ -18,8 +18,8 @@ public class CashierLauncher implements LauncherPaths {
     public static void launcherCashier(Context context, int flags) {
         // This does nothing when the cashier module is not registered.
         if (!hasCashierModule()) return;
-        SdBundle nlBundle=new SdBundle();
-        SdRouter router = SdRouter.newInstance(CASHIER_ACT).withBundle(nlBundle);
+        SdBundle bundle=new SdBundle();
+        SdRouter router = SdRouter.newInstance(CASHIER_ACT).withBundle(bundle);
         // Only an Activity context can start an activity without FLAG_ACTIVITY_NEW_TASK.
         if (context instanceof Activity) {
             if (flags != 0) {

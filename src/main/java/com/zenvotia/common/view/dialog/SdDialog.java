@@ -43,8 +43,8 @@ public class SdDialog extends Dialog {
         //隐藏键盘
         View view = getCurrentFocus();
         if (view != null) {
-            InputMethodManager mInputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         //销毁ViewHolder
         if (builder.type == DialogType.CUSTOM && builder.holder != null) {
