@@ -22,12 +22,12 @@ public class BaseViewHolder {
         // The layout is inflated with no parent, so layout params from the root tag are not
         // applied.
         mRootView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null);
-        unbinder = ButterKnife.bind(BaseViewHolder.this, mRootView);
+        unbinder = ButterKnife.bind(this, mRootView);
     }
 
     public void onCreate(View v) {
         mRootView = (ViewGroup) v;
-        unbinder = ButterKnife.bind(BaseViewHolder.this, v);
+        unbinder = ButterKnife.bind(this, v);
     }
 
     public void onDestroy() {

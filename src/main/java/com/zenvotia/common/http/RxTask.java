@@ -169,14 +169,13 @@ public class RxTask<T> extends BaseRequest {
                 .doOnNext(new Consumer() {
                     @Override
                     public void accept(Object o) {
-                        final Object data = o;
                         if (builder.rxBeforeDispose != null)
                             // 等预处理完成后再交给回调
                             Completable.fromRunnable(new Runnable() {
                                 @Override
                                 public void run() {
                                     // 操作请求回来的数据
-                                    builder.rxBeforeDispose.disposeData = builder.rxBeforeDispose.preSuccessDispose(data);
+                                    builder.rxBeforeDispose.disposeData = builder.rxBeforeDispose.preSuccessDispose(o);
                                 }
                             }).subscribeOn(beforeDisposeThread()).blockingAwait();
                     }

@@ -42,14 +42,14 @@ public class CookieUtils {
         cookieManager.setAcceptCookie(true);
         // A null or empty map writes nothing but still flushes.
         if (!CollectionUtil.isMapEmpty(cookies)) {
-            Iterator iter = cookies.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> iter = cookies.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
+                Map.Entry<String, String> entry = iter.next();
                 // Entries with an empty key or value are skipped. Each kept entry is written as
                 // "key=value", for example token=abc.
-                if (!TextUtils.isEmpty((String) entry.getKey())
-                        && !TextUtils.isEmpty((String) entry.getValue())) {
-                    String cookie = (String) entry.getKey() + "=" + (String) entry.getValue();
+                if (!TextUtils.isEmpty(entry.getKey())
+                        && !TextUtils.isEmpty(entry.getValue())) {
+                    String cookie = entry.getKey() + "=" + entry.getValue();
                     cookieManager.setCookie(domain, cookie);
                 }
             }

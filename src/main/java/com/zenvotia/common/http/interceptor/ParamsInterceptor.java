@@ -233,8 +233,7 @@ public class ParamsInterceptor implements Interceptor {
         NetworkInfoUtils.NETWORK_TYPE network = NetworkInfoUtils.getAPNType();
         // Every network type other than NONE or WIFI is reported as "Mobile".
         String networkType = network == NetworkInfoUtils.NETWORK_TYPE.NONE ? "None" : (network == NetworkInfoUtils.NETWORK_TYPE.WIFI ? "Wifi" : "Mobile");
-        String userAgent = String.format("[%s;%s;%s;%s;%s;%s;%s]", networkType, DeviceUtils.getModel(), "Android", DeviceUtils.getOSVersion(), DeviceUtils.getScreenString(), channel, DeviceUtils.getLanguage());
-        return userAgent;
+        return String.format("[%s;%s;%s;%s;%s;%s;%s]", networkType, DeviceUtils.getModel(), "Android", DeviceUtils.getOSVersion(), DeviceUtils.getScreenString(), channel, DeviceUtils.getLanguage());
     }
 
     public String getAppNetId() {
@@ -279,9 +278,7 @@ public class ParamsInterceptor implements Interceptor {
         params.put("AuthorizationV2", token);
         params.put("appUniqueId", deviceID);
 
-        Request resultRequest = buildRequestWithParams(originalRequest, builder, params);
-
-        return resultRequest;
+        return buildRequestWithParams(originalRequest, builder, params);
     }
 
 

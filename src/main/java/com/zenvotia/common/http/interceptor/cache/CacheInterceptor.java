@@ -285,8 +285,7 @@ public class CacheInterceptor implements Interceptor {
             e.printStackTrace();
             // Any exception, including one from reading the body, falls back to the cache under
             // the same key.
-            response = readCache(chain, request, cacheKey + postParams);
-            return response;
+            return readCache(chain, request, cacheKey + postParams);
         }
     }
 }
