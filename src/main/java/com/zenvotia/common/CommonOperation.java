@@ -27,7 +27,7 @@ public class CommonOperation {
         // The token is cleared first, so even when the login module is absent the user ends up
         // logged out.
         TokenManager.getInstance().clearToken();
-        if (ModuleManager.getInstance().hasModule("LoginModule")) {
+        if (ModuleManager.getInstance().hasModule(ModuleManager.LoginModule)) {
             // The login screen opens only when the login module is registered;
             // FLAG_ACTIVITY_CLEAR_TASK drops the existing back stack.
             LoginLauncher.launcherLogin(null, Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.zenvotia.common.base.BaseApplication;
 import com.zenvotia.common.common.AppManager;
+import com.zenvotia.common.common.SpKey;
 import com.zenvotia.common.utils.LogUtils;
 import com.zenvotia.common.utils.SpUtils;
 
@@ -89,8 +90,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private void rebootLogic() {
         // The previous crash time is read before it is overwritten with now; 0 means no crash was
         // recorded.
-        long crashTime = SpUtils.getInstance().initSp(null).getLongData("crash_time", 0L);
-        SpUtils.getInstance().initSp(null).putData("crash_time", System.currentTimeMillis());
+        long crashTime = SpUtils.getInstance().initSp(null).getLongData(SpKey.KEY_CRASH_TIME, 0L);
+        SpUtils.getInstance().initSp(null).putData(SpKey.KEY_CRASH_TIME, System.currentTimeMillis());
 
         if (crashTime != 0) {
             long overTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toSeconds(crashTime);
@@ -98,9 +99,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Crashes less than 60 s apart count as a streak. The stored count defaults to 1, so
             // the first repeat stores 2, and the reboot stops once the count passes 3.
             if (overTime < 60) {
-                int crashTimes = SpUtils.getInstance().initSp(null).getIntData("crash_times", 1);
+                int crashTimes = SpUtils.getInstance().initSp(null).getIntData(SpKey.KEY_CRASH_SAME_TIMES, 1);
                 crashTimes++;
-                SpUtils.getInstance().initSp(null).putData("crash_times", crashTimes);
+                SpUtils.getInstance().initSp(null).putData(SpKey.KEY_CRASH_SAME_TIMES, crashTimes);
 
                 if (crashTimes> 3) {
                     // 短时间内崩溃数超过3次，不做重启操作
@@ -108,7 +109,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
 
             } else {
-                SpUtils.getInstance().initSp(null).putData("crash_times", 1);
+                SpUtils.getInstance().initSp(null).putData(SpKey.KEY_CRASH_SAME_TIMES, 1);
             }
         }
 
@@ -121,7 +122,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         LogUtils.error(TAG,Log.getStackTraceString(e));
 
         // The flag persists so that the next launch can tell the previous run crashed.
-        SpUtils.getInstance().initSp(null).putData("occur_crash", true);
+        SpUtils.getInstance().initSp(null).putData(SpKey.KEY_OCCUR_CRASH, true);
 
         if (isReboot) {
             rebootLogic();

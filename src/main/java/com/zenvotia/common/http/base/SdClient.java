@@ -138,19 +138,19 @@ public class SdClient extends SimpleClient {
         switch (apiType) {
             case CHOU:
                 attachBaseUrlWithInterceptors(
-                        "https://api.crowdfund.example",
+                        HConst.BASE_API_URL_CHOU,
                         new LogInterceptor(HConst.API_TYPE.CHOU),
                         interceptors);
                 break;
             case HUZHU:
                 attachBaseUrlWithInterceptors(
-                        "https://api.mutualaid.example",
+                        HConst.BASE_API_URL_HZ,
                         new LogInterceptor(HConst.API_TYPE.HUZHU),
                         interceptors);
                 break;
             case WX:
                 attachBaseUrlWithInterceptors(
-                        "https://api.weixin.qq.com",
+                        HConst.BASE_WX_URL,
                         new LogInterceptor(HConst.API_TYPE.WX),
                         interceptors);
                 break;

@@ -2,6 +2,7 @@ package com.zenvotia.common.http.interceptor;
 
 import android.text.TextUtils;
 
+import com.zenvotia.common.common.Constant;
 import com.zenvotia.common.common.TokenManager;
 import com.zenvotia.common.utils.CollectionUtil;
 import com.zenvotia.common.utils.DeviceUtils;
@@ -257,7 +258,7 @@ public class ParamsInterceptor implements Interceptor {
         addHeader(builder, "app-time", String.valueOf(Calendar.getInstance(TimeZone.getTimeZone("GMT+08")).getTimeInMillis()));
 
         addHeader(builder, "user-agent", getUserAgent(channel));
-        addHeader(builder, "platform", "3");
+        addHeader(builder, Constant.PLATFORM_KEY, Constant.PLATFORM_VALUE);
         addHeader(builder, "api-version", "2");
         addHeader(builder, "channelType", channel);
         String deviceID = DeviceUtils.getDeviceId();
@@ -274,7 +275,7 @@ public class ParamsInterceptor implements Interceptor {
         String version = PackageInfoUtils.getVersionName();
         params.put("version", version);
         params.put("appVersion", version);
-        params.put("platform", "3");
+        params.put(Constant.PLATFORM_KEY, Constant.PLATFORM_VALUE);
         params.put("AuthorizationV2", token);
         params.put("appUniqueId", deviceID);
 

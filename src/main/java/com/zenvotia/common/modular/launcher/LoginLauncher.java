@@ -19,7 +19,7 @@ public class LoginLauncher implements LauncherPaths {
      */
     private static boolean hasLoginModule() {
         ModuleManager moduleManager = ModuleManager.getInstance();
-        if (!moduleManager.hasModule("LoginModule")) {
+        if (!moduleManager.hasModule(ModuleManager.LoginModule)) {
             return false;
         }
         return true;

@@ -23,7 +23,7 @@ public class WebViewLauncher implements LauncherPaths {
 
     private static boolean hasWebModule() {
         ModuleManager moduleManager = ModuleManager.getInstance();
-        if (!moduleManager.hasModule("WebViewModule")) {
+        if (!moduleManager.hasModule(ModuleManager.WebModule)) {
             return false;
         }
         return true;
