@@ -61,19 +61,19 @@ public final class DeviceUtils {
         // wins, and "" is returned if all are empty.
         String deviceId = getAndroidId();
         if (!TextUtils.isEmpty(deviceId)) {
-            return deviceId + "";
+            return deviceId;
         }
         deviceId = getIMEI();
         if (!TextUtils.isEmpty(deviceId)) {
-            return deviceId + "";
+            return deviceId;
         }
         deviceId = getIMSI();
         if (!TextUtils.isEmpty(deviceId)) {
-            return deviceId + "";
+            return deviceId;
         }
         deviceId = getMac();
         if (!TextUtils.isEmpty(deviceId)) {
-            return deviceId + "";
+            return deviceId;
         }
         return "";
     }
