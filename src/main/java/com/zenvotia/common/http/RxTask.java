@@ -293,8 +293,8 @@ public class RxTask<T> extends BaseRequest {
             return this;
         }
 
-        public <E extends Dialog> Builder<T> setLoadingDialog(Class<E> eClass) {
-            this.loadingDialog = eClass;
+        public <E extends Dialog> Builder<T> setLoadingDialog(Class<E> dialogClass) {
+            this.loadingDialog = dialogClass;
             return this;
         }
 

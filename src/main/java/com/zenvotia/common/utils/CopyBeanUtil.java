@@ -152,20 +152,20 @@ public class CopyBeanUtil {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        Method m = null;
+        Method setter = null;
         try {
             // Otherwise it tries a public setter named "set" plus the name with its first letter
             // upper-cased. For example, field price calls setPrice with the field's type. A
             // missing setter ends silently.
-            m = object.getClass().getMethod("set" + StringUtils.upperFirstCase(field.getName()), field.getType());
+            setter = object.getClass().getMethod("set" + StringUtils.upperFirstCase(field.getName()), field.getType());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
-        if (m == null) {
+        if (setter == null) {
             return;
         }
         try {
-            m.invoke(object, value);
+            setter.invoke(object, value);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

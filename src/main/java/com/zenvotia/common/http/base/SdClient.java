@@ -85,8 +85,8 @@ public class SdClient extends SimpleClient {
 
     /**
      * Appends a ParamsInterceptor unless the caller passed one. For example, no interceptors gives
-     * length 1 with temp[0] as ParamsInterceptor. Two interceptors without one gives length 3,
-     * with ParamsInterceptor at temp[2]. If one is already present, the array is copied unchanged.
+     * length 1 with result[0] as ParamsInterceptor. Two interceptors without one gives length 3,
+     * with ParamsInterceptor at result[2]. If one is already present, the array is copied unchanged.
      */
     private Interceptor[] addInterceptor(Interceptor... interceptors) {
         int length = 0;
@@ -116,19 +116,19 @@ public class SdClient extends SimpleClient {
                 length += 1;
             }
         }
-        Interceptor[] temp = new Interceptor[length];
+        Interceptor[] result = new Interceptor[length];
 
         if (interceptors != null) {
             for (int i = 0; i < interceptors.length; i++) {
-                temp[i] = interceptors[i];
+                result[i] = interceptors[i];
             }
         }
 
         if (!isHaveParamsInterceptor) {
-            temp[original] = new ParamsInterceptor();
+            result[original] = new ParamsInterceptor();
         }
 
-        return temp;
+        return result;
     }
 
     private void attachBaseUrlByApiType(HConst.API_TYPE apiType, String baseUrl, HttpConfig httpConfig, Interceptor... interceptors) {

@@ -197,11 +197,11 @@ public class ParamsInterceptor implements Interceptor {
      * runs after the defaults were added.
      */
     protected Request buildRequestWithParams(Request request, Request.Builder requestBuilder, Map<String, String> params) {
-        Map<String, String> hasParams = parseParams(request);
-        if (!CollectionUtil.isMapEmpty(hasParams)) {
+        Map<String, String> requestParams = parseParams(request);
+        if (!CollectionUtil.isMapEmpty(requestParams)) {
             //此处请求参数(GET参数在url里面，POST的在InputStream的流里面）
             //合并原请求中已有的参数
-            params.putAll(hasParams);
+            params.putAll(requestParams);
         }
         if ("GET".equals(request.method())) {
             // A null result here makes intercept throw; this only happens when the merged params

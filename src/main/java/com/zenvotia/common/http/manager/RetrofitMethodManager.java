@@ -87,18 +87,18 @@ public class RetrofitMethodManager {
             Field fieldUpstream = observable.getClass().getDeclaredField("upstream");
             fieldUpstream.setAccessible(true);
             Object upstream = fieldUpstream.get(observable);
-            Class<?> finalClz = null;
+            Class<?> callObservableClass = null;
             if (upstream.getClass().getName().equals("retrofit2.adapter.rxjava2.CallEnqueueObservable")) {
-                finalClz = Class.forName("retrofit2.adapter.rxjava2.CallEnqueueObservable");
+                callObservableClass = Class.forName("retrofit2.adapter.rxjava2.CallEnqueueObservable");
             } else if (upstream.getClass().getName().equals("retrofit2.adapter.rxjava2.CallExecuteObservable")) {
-                finalClz = Class.forName("retrofit2.adapter.rxjava2.CallExecuteObservable");
+                callObservableClass = Class.forName("retrofit2.adapter.rxjava2.CallExecuteObservable");
             }
             // Observables not produced by the RxJava2 call adapter are skipped without recording
             // anything.
-            if (finalClz == null) {
+            if (callObservableClass == null) {
                 return;
             }
-            Field originalCallField = finalClz.getDeclaredField("originalCall");
+            Field originalCallField = callObservableClass.getDeclaredField("originalCall");
             originalCallField.setAccessible(true);
             Object originalCall = originalCallField.get(upstream);
 

@@ -92,15 +92,15 @@ public class CacheInterceptor implements Interceptor {
             // The part after the separator is the save time in epoch millis, e.g.
             // "body_______1700000000000".
             int division = body.lastIndexOf(PARAMS_DIVISION_FLAG);
-            String[] temp = {body.substring(0, division), body.substring(division + PARAMS_DIVISION_FLAG.length())};
-            if (!CollectionUtil.isArrayEmpty(temp)) {
-                body = temp[0];
-                if (temp.length > 1) {
+            String[] parts = {body.substring(0, division), body.substring(division + PARAMS_DIVISION_FLAG.length())};
+            if (!CollectionUtil.isArrayEmpty(parts)) {
+                body = parts[0];
+                if (parts.length > 1) {
                     long expiredTimeMillis = getExpiredTimeMilliSeconds(request.url().toString());
                     if (expiredTimeMillis != -1) {
                         // Expired when age reaches the limit: saved 60000 ms ago with a 60 s limit
                         // gives a miss.
-                        if (System.currentTimeMillis() - Long.valueOf(temp[1]) >= expiredTimeMillis) {
+                        if (System.currentTimeMillis() - Long.valueOf(parts[1]) >= expiredTimeMillis) {
                             return null;
                         }
                     }
