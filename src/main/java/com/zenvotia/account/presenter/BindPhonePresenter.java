@@ -48,7 +48,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.View> im
                         // Saved before the event is posted, so listeners reacting to the
                         // LoginEvent read the new user info.
                         UserInfoUtils.savaLocal(userInfo);
-                        LoginEvent.post(userInfo, 0);
+                        LoginEvent.post(userInfo, LoginEvent.TYPE_LOGIN_IN);
                         view.bindSuccess();
                     }
                 })

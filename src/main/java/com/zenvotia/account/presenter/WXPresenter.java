@@ -99,11 +99,11 @@ public class WXPresenter extends BasePresenter<WXContract.View> implements WXCon
                     }
 
                     @Override
-                    public void onSuccess(ResEntity<Boolean> objectResEntity) {
+                    public void onSuccess(ResEntity<Boolean> entity) {
                         // A null result is dropped silently; the view gets no callback in that
                         // case.
-                        if(objectResEntity.data != null){
-                            getView().inBindResult(objectResEntity.data);
+                        if(entity.data != null){
+                            getView().inBindResult(entity.data);
                         }
                     }
 
@@ -144,14 +144,14 @@ public class WXPresenter extends BasePresenter<WXContract.View> implements WXCon
                     }
 
                     @Override
-                    public void onSuccess(ResEntity<UserInfo> objectResEntity) {
-                        UserInfo obj = objectResEntity.data;
+                    public void onSuccess(ResEntity<UserInfo> entity) {
+                        UserInfo userInfo = entity.data;
                         String msg = "";
                         // Login counts only when user data and a non-empty sdToken come back; info
                         // is saved before the LoginEvent is posted.
-                        if(obj != null && !TextUtils.isEmpty(obj.getSdToken())){
-                            UserInfoUtils.savaLocal(objectResEntity.data);
-                            LoginEvent.post(obj,0);
+                        if(userInfo != null && !TextUtils.isEmpty(userInfo.getSdToken())){
+                            UserInfoUtils.savaLocal(userInfo);
+                            LoginEvent.post(userInfo, LoginEvent.TYPE_LOGIN_IN);
                             msg = "登录成功";
                         }else{
                             msg = "登陆失败";
