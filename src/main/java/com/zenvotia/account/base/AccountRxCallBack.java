@@ -3,6 +3,7 @@ package com.zenvotia.account.base;
 import android.content.Context;
 
 import com.zenvotia.common.common.CommonOperation;
+import com.zenvotia.common.common.ServerCode;
 import com.zenvotia.common.http.base.NetErrorDispose;
 import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
@@ -20,14 +21,14 @@ public abstract class AccountRxCallBack<T> extends RxCodeCallBack<T> {
     public final boolean onErrorCode(Context context, T response, boolean toastError) {
         ResEntity entity = (ResEntity) response;
         // These two codes force a logout and count as handled without any toast.
-        if (entity.code == 20102 || entity.code == 20205) {
+        if (entity.code == ServerCode.UNLOGIN || entity.code == ServerCode.TOKEN_PAST) {
             CommonOperation.logoutOperate(entity.code);
             return true;
         }
         AccountErrorEnum errorEnum = AccountErrorEnum.get(entity.code);
         if (errorEnum != null) {
             NetErrorDispose.getInstance().errorDispose(context,
-                    ((ResEntity) response).code,
+                    entity.code,
                     errorEnum.errorName,
                     errorEnum.type,
                     errorEnum.title,

@@ -3,6 +3,7 @@ package com.zenvotia.business.base;
 import android.content.Context;
 
 import com.zenvotia.common.common.CommonOperation;
+import com.zenvotia.common.common.ServerCode;
 import com.zenvotia.common.http.base.NetErrorDispose;
 import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
@@ -15,7 +16,7 @@ public abstract class BusinessRxCallBack<T> extends RxCodeCallBack<T> {
         // ClassCastException.
         ResEntity bodyData = (ResEntity) response;
         // 20102 / 20205: token or login state invalid
-        if (bodyData.code == 20102 || bodyData.code == 20205) {
+        if (bodyData.code == ServerCode.UNLOGIN || bodyData.code == ServerCode.TOKEN_PAST) {
             // Both codes log the user out and count as handled, skipping the enum lookup.
             CommonOperation.logoutOperate(bodyData.code);
             return true;
