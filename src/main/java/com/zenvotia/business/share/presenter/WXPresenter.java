@@ -118,7 +118,7 @@ public class WXPresenter extends BaseSharePresenter {
         ShareEntity shareEntity = new ShareEntity(shareType);
 
         // 类型：1网页
-        ShareEntity.addParams(shareEntity.getParams(), ShareEntity.KEY_WX_TYPE, 1);
+        ShareEntity.addParams(shareEntity.getParams(), ShareEntity.KEY_WX_TYPE, ShareEntity.TYPE_WEB);
         ShareEntity.addParams(shareEntity.getParams(), ShareEntity.KEY_WX_WEB_URL, appWebUrl);
         ShareEntity.addParams(shareEntity.getParams(), ShareEntity.KEY_WX_TITLE, title);
         ShareEntity.addParams(shareEntity.getParams(), ShareEntity.KEY_WX_SUMMARY, summary);

@@ -97,8 +97,8 @@ public class WXHelper implements IWXHelper {
         }
 
         // The transaction is "webpage" followed by the current millis, for example
-        // "webpage1700000000000"; the null branch can never run.
-        wxReq.transaction = "webpage" == null ? String.valueOf(System.currentTimeMillis()) : "webpage" + System.currentTimeMillis();
+        // "webpage1700000000000".
+        wxReq.transaction = "webpage" + System.currentTimeMillis();
 
         return true;
     }
@@ -166,9 +166,9 @@ public class WXHelper implements IWXHelper {
             return;
         }
 
-        if (shareEvent.shareState == 1) {
+        if (shareEvent.shareState == ShareEvent.STATE_SHARE_SUCCEED) {
             shareCallback.shareSuccess();
-        } else if (shareEvent.shareState == 2) {
+        } else if (shareEvent.shareState == ShareEvent.STATE_SHARE_FAILED) {
             shareCallback.socialError("分享失败");
         }
 
@@ -188,7 +188,7 @@ public class WXHelper implements IWXHelper {
         }
 
         // Type 2 goes to the Moments timeline, and any other type goes to a chat session.
-        int scene = shareEntity.getType() == 2 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        int scene = shareEntity.getType() == ShareEntity.TYPE_CIRCLE ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 
         // Timeline sharing needs WeChat API level 0x21020001 or higher; session sharing skips this
         // check.
