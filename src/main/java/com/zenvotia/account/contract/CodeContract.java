@@ -3,7 +3,7 @@ package com.zenvotia.account.contract;
 import com.zenvotia.common.base.BaseViewContract;
 
 /**
- * The view gets the verify code via getJiYan, then learns the request outcome.
+ * The view gets the crypto mobile for the captcha via getJiYan, then learns the request outcome.
  */
 public interface CodeContract {
     interface Presenter {
@@ -14,7 +14,7 @@ public interface CodeContract {
     }
 
     interface View extends BaseViewContract {
-        void getJiYan(String verifyCode);
+        void getJiYan(String cryptoMobile);
 
         // 验证码获取成功
         void verifySuccess();
