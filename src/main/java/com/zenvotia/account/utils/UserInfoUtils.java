@@ -16,8 +16,8 @@ public class UserInfoUtils {
      * 保存@link{UserInfo}到本地
      */
     public static void savaLocal(UserInfo bean) {
-        // Empty or null string fields are stored as "", so getUserInfo reads back "" for them and
-        // never null; bean itself must not be null.
+        // putData skips an empty or null string, so such a field keeps the value stored before;
+        // bean itself must not be null.
         SpUtils.getInstance().initSp("cache_userinfo")
                 .putData("user_nickname", TextUtils.isEmpty(bean.getNickname()) ? "" : bean.getNickname())
                 .putData("user_headImgUrl", TextUtils.isEmpty(bean.getHeadImgUrl()) ? "" : bean.getHeadImgUrl())
@@ -26,8 +26,8 @@ public class UserInfoUtils {
                 .putData("user_userId", TextUtils.isEmpty(bean.getUserId()) ? "" : bean.getUserId())
                 .putData("user_cryptoUserId", TextUtils.isEmpty(bean.getCryptoUserId()) ? "" : bean.getCryptoUserId())
                 .putData("user_bind_mobile", bean.isBindMobile());
-        // Tokens live in TokenManager, not in "cache_userinfo", so clearing that file alone keeps
-        // the session.
+        // TokenManager keeps the tokens in "cache_userinfo" too, and it also skips an empty
+        // token.
         TokenManager.getInstance().saveToken(bean.getSdToken());
         TokenManager.getInstance().saveRefreshToken(bean.getRefreshToken());
     }
@@ -36,8 +36,8 @@ public class UserInfoUtils {
      * 删除数据
      */
     public static void clear() {
-        // Only the tokens are removed; the cached profile fields stay and getUserInfo still
-        // returns them.
+        // clearToken empties the whole "cache_userinfo" file, so the profile fields and flags go
+        // with the tokens.
         TokenManager.getInstance().clearToken();
     }
 
