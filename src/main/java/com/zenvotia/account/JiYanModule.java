@@ -95,16 +95,16 @@ public class JiYanModule {
                     }
 
                     @Override
-                    public void gt3DialogSuccessResult(String s) {
+                    public void gt3DialogSuccessResult(String result) {
                         // An empty result closes the dialog and rejects, so the listener always
                         // hears back once the dialog reports success.
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(result)) {
                             gt3GeetestUtils.gt3TestClose();
                             jiyanListener.reject("回调结果为空");
                             return;
                         }
                         try {
-                            JSONObject res_json = new JSONObject(s);
+                            JSONObject res_json = new JSONObject(result);
                             String code = res_json.getString("code");
                             String msg = res_json.getString("msg");
                             // Only code "0" counts as passing. Any other code passes the server
@@ -131,9 +131,9 @@ public class JiYanModule {
 
 
                     @Override
-                    public void gt3DialogOnError(String s) {
+                    public void gt3DialogOnError(String error) {
                         // The dialog is not closed here, unlike the failure paths above.
-                        jiyanListener.reject(s);
+                        jiyanListener.reject(error);
 
                     }
 
