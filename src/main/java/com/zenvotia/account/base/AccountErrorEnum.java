@@ -15,7 +15,7 @@ public enum AccountErrorEnum {
     public String title;
 
     /**
-     * Every constructor except the three-argument ones taking a type leaves type as
+     * Every constructor not given a ResultCodeType leaves type as
      * ResultCodeType.D.
      */
     AccountErrorEnum(Object errorName) {
