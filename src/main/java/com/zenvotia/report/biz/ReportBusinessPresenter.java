@@ -20,6 +20,7 @@ import com.zenvotia.report.common.ReportRetro;
 import com.zenvotia.report.common.ReportRxCallBack;
 import com.zenvotia.report.db.convertor.IConvertModel;
 import com.zenvotia.report.db.convertor.ListConvertor;
+import com.zenvotia.report.db.dbdao.BusinessDao;
 import com.zenvotia.report.db.dbservice.BusinessDbService;
 
 import io.realm.RealmResults;
@@ -74,8 +75,8 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
     private void businessDispose(final BusinessNo no, final boolean isHawkEye) {
         List<BusinessNo> businessNoList;
         // 1: 主缓存服务, 2: 备份服务
-        final BusinessDbService dbService = new BusinessDbService(1);
-        final BusinessDbService reserveDbService = new BusinessDbService(2);
+        final BusinessDbService dbService = new BusinessDbService(BusinessDao.DB_TYPE);
+        final BusinessDbService reserveDbService = new BusinessDbService(BusinessDao.DB_TYPE_TEMP);
         // The lock object is this class's sibling class. Every caller has to lock on that same
         // class for cache access to stay exclusive.
         synchronized (ReportOtherPresenter.class) {//同一时间只能有一个线程操作缓存

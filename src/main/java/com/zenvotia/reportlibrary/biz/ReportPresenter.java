@@ -21,6 +21,7 @@ import com.zenvotia.reportlibrary.common.ReportRetro;
 import com.zenvotia.reportlibrary.common.ReportRxCallBack;
 import com.zenvotia.reportlibrary.db.convertor.IConvertModel;
 import com.zenvotia.reportlibrary.db.convertor.ListConvertor;
+import com.zenvotia.reportlibrary.db.dbdao.BusinessDao;
 import com.zenvotia.reportlibrary.db.dbservice.BusinessDbService;
 import com.fendetor.sec.DeviceUtils;
 
@@ -144,8 +145,8 @@ public class ReportPresenter extends BaseRequest {
             Observable.create(new ObservableOnSubscribe<List<BusinessNo>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<BusinessNo>> observableEmitter) throws Exception {
-                    final BusinessDbService businessDbService = new BusinessDbService(1);
-                    final BusinessDbService businessDbServiceTemp = new BusinessDbService(2);//缓存
+                    final BusinessDbService businessDbService = new BusinessDbService(BusinessDao.DB_TYPE);
+                    final BusinessDbService businessDbServiceTemp = new BusinessDbService(BusinessDao.DB_TYPE_TEMP);//缓存
                     // If the stream is already disposed, the new event is saved to the main table
                     // and nothing is sent.
                     if (observableEmitter.isDisposed()) {
@@ -260,7 +261,7 @@ public class ReportPresenter extends BaseRequest {
                 List<IConvertModel<BusinessDbBean>> models = new ArrayList<>();
                 models.add(businessNo);
                 //缓存文件统计数据块
-                BusinessDbService businessDbServiceTemp = new BusinessDbService(2);
+                BusinessDbService businessDbServiceTemp = new BusinessDbService(BusinessDao.DB_TYPE_TEMP);
                 businessInsert(true, businessDbServiceTemp, models);
                 releaseService(businessDbServiceTemp, null);
             }

@@ -2,6 +2,7 @@ package com.zenvotia.report.db.dbdao;
 
 import com.zenvotia.report.bean.dbo.BusinessDbBean;
 import com.zenvotia.report.db.BaseRealmObjectDao;
+import com.zenvotia.report.db.DbConfig;
 
 import io.realm.Case;
 import io.realm.DynamicRealm;
@@ -25,7 +26,7 @@ public class BusinessDao extends BaseRealmObjectDao<BusinessDbBean> {
     public BusinessDao(int dbType) {
         // Any dbType other than DB_TYPE selects the temp file. The migration does nothing, so a
         // schema change needs real migration steps here.
-        super((dbType == DB_TYPE ? "db_realm_report.realm" : "db_realm_report_temp.realm"), 2, new RealmMigration() {
+        super((dbType == DB_TYPE ? DbConfig.DB_REALM_BUSINESS : DbConfig.DB_REALM_BUSINESS_TEMP), 2, new RealmMigration() {
             @Override
             public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
@@ -41,7 +42,7 @@ public class BusinessDao extends BaseRealmObjectDao<BusinessDbBean> {
 
             @Override
             public int hashCode() {
-                return "db_realm_report.realm".hashCode();
+                return DbConfig.DB_REALM_BUSINESS.hashCode();
             }
         });
     }
