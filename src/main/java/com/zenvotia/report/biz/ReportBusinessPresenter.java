@@ -104,8 +104,8 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
         }
         // Drops records older than 7 days or with opTime 0. When nothing is left, both caches are
         // cleared.
-        boolean can = filterBaseNo(businessNoList);
-        if (!can) {
+        boolean hasRecords = filterBaseNo(businessNoList);
+        if (!hasRecords) {
             //如果不满足上报条件
             dbService.deleteAll();
             reserveDbService.deleteAll();
@@ -119,19 +119,19 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
         }
         /* 立即上报或缓存数量已达上限时才上报,否则存入缓存 */
         if (isHawkEye || businessNoList.size() >= BUSINESS_REPORT_COUNT) {
-            List<BaseNo> parse = new ArrayList<>();
+            List<BaseNo> reportList = new ArrayList<>();
             for (BusinessNo businessNo : businessNoList) {
                 // Stored records have no device info, so it is added again to each one before
                 // sending.
-                parse.add(fillDeviceInfo(businessNo));
+                reportList.add(fillDeviceInfo(businessNo));
             }
-            // When the cast of parse is empty, this returns early without releasing the database
+            // When reportList is empty, this returns early without releasing the database
             // services.
-            if (CollectionUtil.isCollectionEmpty(parse)) {
+            if (CollectionUtil.isCollectionEmpty(reportList)) {
                 return;
             }
             final List<BusinessNo> saveBusiness = businessNoList;
-            new RxTask.Builder<Integer>().setObservable(ReportRetro.getReportService().report(parse))
+            new RxTask.Builder<Integer>().setObservable(ReportRetro.getReportService().report(reportList))
                     .setUseSameThread()
                     .setRxBaseCallBack(new ReportRxCallBack<Integer>() {
                         @Override
@@ -168,8 +168,8 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
         }
     }
     
-    private void businessInsert(boolean high, BusinessDbService service, List<IConvertModel<BusinessDbBean>> beanList) {
-        if (high) {
+    private void businessInsert(boolean async, BusinessDbService service, List<IConvertModel<BusinessDbBean>> beanList) {
+        if (async) {
             service.insertAsyn(beanList);
         } else {
             service.insert(beanList);
@@ -241,11 +241,11 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
     /**
      * 转换数据存入相应的服务
      *
-     * @param high           true存入主服务,false存入备份服务
+     * @param toMain         true存入主服务,false存入备份服务
      * @param dbService      主服务
      * @param reserveService 备份服务
      */
-    private void saveAndDataConvert(boolean high, BusinessDbService dbService, BusinessDbService reserveService,
+    private void saveAndDataConvert(boolean toMain, BusinessDbService dbService, BusinessDbService reserveService,
                                     List<BusinessNo> list) {
         // Null entries are removed from the caller's list in place before the write.
         List<IConvertModel<BusinessDbBean>> data = new ArrayList<>();
@@ -261,7 +261,7 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
         }
         data.addAll(list);
         // Both branches write synchronously. Only the target service differs.
-        if (high) {//均为同步写入
+        if (toMain) {//均为同步写入
             businessInsert(false, dbService, data);
         } else {
             businessInsert(false, reserveService, data);
@@ -348,8 +348,8 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
                             
                             // Custom params are applied only when the event's element code is in
                             // the list of codes for that entry.
-                            boolean warn = TextUtils.equals(no.elementCode, code);
-                            if (warn) {
+                            boolean matches = TextUtils.equals(no.elementCode, code);
+                            if (matches) {
                                 for (Map.Entry<String, String> entry : customParams.entrySet()) {
                                     Field[] fields = BusinessNo.class.getFields();
                                     for (Field field : fields) {
@@ -357,12 +357,12 @@ public class ReportBusinessPresenter extends ReportCommonPresenter {
                                         if (TextUtils.equals(entry.getKey().toLowerCase(),
                                                 field.getName().toLowerCase())) {
                                             syncFieldValue(no, entry);
-                                            Object o = field.get(no);
+                                            Object currentValue = field.get(no);
                                             // A field is overwritten only when it already has a
                                             // non-null value that differs. Empty fields are left
                                             // unset, apart from the toPath and pageName values set
                                             // through syncFieldValue.
-                                            if (o != null && !TextUtils.equals(entry.getValue(), String.valueOf(o))) {
+                                            if (currentValue != null && !TextUtils.equals(entry.getValue(), String.valueOf(currentValue))) {
                                                 CopyBeanUtil.invokeSet(entry.getValue(), no, field);
                                                 
                                             }
