@@ -91,7 +91,7 @@ public abstract class ReportCommonPresenter {
     public ReportCommonPresenter() {
         // Registers for network changes at construction; release unregisters it, so a presenter
         // that is never released stays reachable from the observer.
-        NetWorkStateOberver.getOberver().addNetWorkStateOberver(netWorkStateReceiver);
+        NetWorkStateOberver.getOberver().addNetWorkStateOberver(networkStateListener);
         specialParams = new ConcurrentHashMap<>();
     }
 
@@ -146,8 +146,7 @@ public abstract class ReportCommonPresenter {
                 Activity activity = referenceActivity.get();
                 if (activity != null) {
                     reportBo.fromPath = getClassAlias(activity.getClass(), true);
-                    JsonObject fromParams = parseIntent(activity.getIntent());
-                    reportBo.fromParams = fromParams;
+                    reportBo.fromParams = parseIntent(activity.getIntent());
                 }
             }
         }
@@ -165,8 +164,7 @@ public abstract class ReportCommonPresenter {
             if (TextUtils.isEmpty(reportBo.toPath)) {
                 reportBo.toPath = getClassAlias(activity.getClass(), true);
             }
-            JsonObject toParams = parseIntent(activity.getIntent());
-            reportBo.toParams = toParams;
+            reportBo.toParams = parseIntent(activity.getIntent());
 
             if (TextUtils.isEmpty(reportBo.pageName)) {
                 reportBo.pageName = getClassAlias(activity.getClass(), false);
@@ -221,10 +219,10 @@ public abstract class ReportCommonPresenter {
         while (iterator.hasNext()) {
             String key = iterator.next();
             Set<List<String>> keys = specialParams.keySet();
-            for (List<String> e : keys) {
+            for (List<String> existingKeys : keys) {
                 boolean found = false;
-                for (String str : e) {
-                    if (TextUtils.equals(key, str)) {
+                for (String existingKey : existingKeys) {
+                    if (TextUtils.equals(key, existingKey)) {
                         found = true;
                         iterator.remove();
                         break;
@@ -322,7 +320,7 @@ public abstract class ReportCommonPresenter {
     }
 
     protected void release() {
-        NetWorkStateOberver.getOberver().unRegisterConnectiveBroadcast(netWorkStateReceiver);
+        NetWorkStateOberver.getOberver().unRegisterConnectiveBroadcast(networkStateListener);
     }
 
     protected BaseNo buildReportNo(BaseNo reportNo) {
@@ -384,7 +382,7 @@ public abstract class ReportCommonPresenter {
         boolean callback(int index, Activity activity);
     }
 
-    private NetWorkStateOberver.NetworkStateChangedListener netWorkStateReceiver = new NetWorkStateOberver.NetworkStateChangedListener() {
+    private NetWorkStateOberver.NetworkStateChangedListener networkStateListener = new NetWorkStateOberver.NetworkStateChangedListener() {
         @Override
         public void networkChanged(Context context, boolean netWorkState) {
             ReportCommonPresenter.this.onNetworkChanged(netWorkState);

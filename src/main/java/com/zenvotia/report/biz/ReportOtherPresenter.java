@@ -15,7 +15,6 @@ import com.zenvotia.report.bean.no.BaseNo;
 import com.zenvotia.report.common.ReportRetro;
 import com.zenvotia.report.common.ReportRxCallBack;
 
-import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -83,8 +82,7 @@ public class ReportOtherPresenter extends ReportCommonPresenter implements IRepo
         List<BaseNo> requestBody = new ArrayList<>();
         requestBody.add(data);
 
-        Observable<Integer> observable = ReportRetro.getReportService().report(requestBody);
-        new RxTask.Builder().setObservable(observable)
+        new RxTask.Builder().setObservable(ReportRetro.getReportService().report(requestBody))
                 .setRxBaseCallBack(new ReportRxCallBack<Integer>() {
 
                     @Override
@@ -105,8 +103,8 @@ public class ReportOtherPresenter extends ReportCommonPresenter implements IRepo
                     }
 
                     @Override
-                    public void onResponse(Integer o) {
-                        if (o != null && o == 1) {
+                    public void onResponse(Integer response) {
+                        if (response != null && response == 1) {
                             isInitReportSucced = true;
                         }
                     }
@@ -135,8 +133,8 @@ public class ReportOtherPresenter extends ReportCommonPresenter implements IRepo
 
                 // The login type defaults to "0" and the mobile number defaults to empty when the
                 // userinfo cache has no value.
-                String loginState = SpUtils.getInstance().initSp("cache_userinfo").getStringData("user_login_type", "0");
-                extInfo.addProperty("paramType", loginState);
+                String loginType = SpUtils.getInstance().initSp("cache_userinfo").getStringData("user_login_type", "0");
+                extInfo.addProperty("paramType", loginType);
 
                 String cacheMobile = SpUtils.getInstance().initSp("cache_userinfo").getStringData("user_mobile", "");
                 extInfo.addProperty("mobile", cacheMobile);
@@ -146,8 +144,7 @@ public class ReportOtherPresenter extends ReportCommonPresenter implements IRepo
                 List<BaseNo> requestBody = new ArrayList<>();
                 requestBody.add(data);
 
-                Observable<Integer> observable = ReportRetro.getReportService().report(requestBody);
-                new RxTask.Builder().setObservable(observable)
+                new RxTask.Builder().setObservable(ReportRetro.getReportService().report(requestBody))
                         .setUseSameThread()
                         .setRxBaseCallBack(new ReportRxCallBack<Integer>() {
 
@@ -167,8 +164,8 @@ public class ReportOtherPresenter extends ReportCommonPresenter implements IRepo
                             }
 
                             @Override
-                            public void onResponse(Integer o) {
-                                if (o != null && o == 1) {
+                            public void onResponse(Integer response) {
+                                if (response != null && response == 1) {
                                     loginReportState = LOGIN_REPORT_STATE_SUCCED;
                                 }
                             }
