@@ -50,12 +50,11 @@ public class ReportDecorateInterceptor implements DecorateInterceptor{
                     if (CollectionUtil.isMapEmpty(single)) {
                         continue;
                     }
-                    for (Object value : single.keySet()) {
+                    for (String matchValue : single.keySet()) {
                         // The key set of MultipurposeParams is assumed to hold Strings, and
                         // report_test_code is assumed to be a String; any other type throws
                         // ClassCastException.
-                        String matchValue = (String) value;
-                        String currentValue = (String) param.get("report_test_code");
+                        String currentValue = param.get("report_test_code");
                         if (TextUtils.equals(currentValue, matchValue)) {
                             boolean exist = false;
                             for (AbTestItem abTestItem : testList) {

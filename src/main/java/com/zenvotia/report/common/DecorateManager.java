@@ -56,13 +56,13 @@ public class DecorateManager {
         if (decorateInterceptor == null) {
             return;
         }
-        for (DecorateInterceptor dI : decorateList) {
+        for (DecorateInterceptor existing : decorateList) {
             // Two interceptors count as the same when the part of toString() before the first "@"
             // matches. Names without "@" map to "", so all of them replace each other.
-            if (TextUtils.equals(filterName(dI.toString()), filterName(decorateInterceptor.toString()))) {
+            if (TextUtils.equals(filterName(existing.toString()), filterName(decorateInterceptor.toString()))) {
                 // Removing inside the loop works because CopyOnWriteArrayList iterates over a
                 // snapshot.
-                decorateList.remove(dI);
+                decorateList.remove(existing);
             }
         }
         // A replacement goes to the end of the list, so it runs last rather than taking the old
