@@ -98,8 +98,8 @@ public abstract class BaseReportApplication extends BaseApplication {
 
         private final String name;
 
-        private BIZ(String s) {
-            name = s;
+        private BIZ(String name) {
+            this.name = name;
         }
 
         public String getName() {
