@@ -61,8 +61,7 @@ public class ReportUtils {
                     .getStringData(ReportApplication.APP_START_TIME, "");
         }
 
-        JsonObject jsonObject = (JsonObject) JsonUtils.object2JsonElement(businessNo);
-        return jsonObject;
+        return (JsonObject) JsonUtils.object2JsonElement(businessNo);
     }
 
     /**

@@ -58,7 +58,7 @@ public class ReportPresenter extends BaseRequest {
     /**
      * 网络状态监听
      */
-    private NetWorkStateOberver.NetworkStateChangedListener netWorkStateReceiver = new NetWorkStateOberver.NetworkStateChangedListener() {
+    private NetWorkStateOberver.NetworkStateChangedListener networkStateListener = new NetWorkStateOberver.NetworkStateChangedListener() {
         @Override
         public void networkChanged(Context context, boolean isNetworkAvailable) {
             // When the network returns, the init report and any login report that was not
@@ -83,7 +83,7 @@ public class ReportPresenter extends BaseRequest {
             return;
         }
         //注册网络状态监听
-        NetWorkStateOberver.getOberver().addNetWorkStateOberver(netWorkStateReceiver);
+        NetWorkStateOberver.getOberver().addNetWorkStateOberver(networkStateListener);
         isInitSucced = true;
     }
 
@@ -187,25 +187,25 @@ public class ReportPresenter extends BaseRequest {
                         businessReportLock = true;//释放锁
                         releaseService(businessDbService, businessDbServiceTemp);
                     } else {
-                        List<BusinessNo> businessNoListY = new ArrayList<>();
+                        List<BusinessNo> reportList = new ArrayList<>();
                         if (businessNo != null) {
-                            businessNoListY.add(businessNo);
+                            reportList.add(businessNo);
                         }
                         for (BusinessNo no : businessNoList) {
                             //添加基础数据, keeping the time the row was stored with so old rows expire
                             long currentTime = no.currentTime;
                             no = (BusinessNo) beanConvertor(no);
                             no.currentTime = currentTime;
-                            businessNoListY.add(no);
+                            reportList.add(no);
                         }
                         //过滤无效或过期的数据
-                        if (!filterBaseNo(businessNoListY)) {
+                        if (!filterBaseNo(reportList)) {
                             requestException(businessDbService, businessDbServiceTemp, businessListTemp, businessNo);
                             return;
                         }
 
                         new RxTask.Builder<>()
-                                .setObservable(ReportRetro.getReportService().reportBusiness(businessNoListY))
+                                .setObservable(ReportRetro.getReportService().reportBusiness(reportList))
                                 .setUseSameThread()
                                 .setRxBaseCallBack(new ReportRxCallBack<Integer>() {
                                     @Override
@@ -314,8 +314,7 @@ public class ReportPresenter extends BaseRequest {
                 return null;
             }
             // The results are copied into a plain list before conversion.
-            List<BusinessDbBean> businessList = new ArrayList<>(businessDaoRealmResults);
-            return ListConvertor.convertList(businessList);
+            return ListConvertor.convertList(new ArrayList<>(businessDaoRealmResults));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -429,9 +428,9 @@ public class ReportPresenter extends BaseRequest {
         if (noList.isEmpty()) {
             return false;
         }
-        Iterator iterator = noList.iterator();
+        Iterator<BusinessNo> iterator = noList.iterator();
         while (iterator.hasNext()) {
-            BaseNo no = (BaseNo) iterator.next();
+            BusinessNo no = iterator.next();
             if (no.currentTime == 0 || TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis())
                     - TimeUnit.MILLISECONDS.toDays(no.currentTime) > BUSINESS_DATA_MAX_CACHE_TIME_DAY) {
                 iterator.remove();
