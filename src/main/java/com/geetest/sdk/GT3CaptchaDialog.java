@@ -255,7 +255,7 @@ public class GT3CaptchaDialog extends Dialog {
             webView.removeAllViews();
             webView.destroy();
         }
-        if ((Activity) context != null) {
+        if (context != null) {
             if (!((Activity) context).isFinishing()) {
                 super.dismiss();
             }
@@ -295,7 +295,7 @@ public class GT3CaptchaDialog extends Dialog {
     @Override
     public void show() {
         this.showing = true;
-        if ((Activity) context != null) {
+        if (context != null) {
             if (!((Activity) context).isFinishing()) {
                 // Showing is skipped for a finishing Activity, though showing is already set to
                 // true.

@@ -292,7 +292,7 @@ public class GtDialog extends Dialog {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if ((Activity) context != null && !((Activity) context).isFinishing()) {
+                            if (context != null && !((Activity) context).isFinishing()) {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -397,7 +397,7 @@ public class GtDialog extends Dialog {
         }
 
         // Window dismissal is skipped after release or once the Activity is finishing.
-        if ((Activity) context == null || ((Activity) context).isFinishing()) {
+        if (context == null || ((Activity) context).isFinishing()) {
             return;// 在activity 结束后不要调用dismiss
         }
 
