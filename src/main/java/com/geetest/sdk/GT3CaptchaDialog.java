@@ -159,27 +159,26 @@ public class GT3CaptchaDialog extends Dialog {
      * 采取 dp 进行计算
      */
     public int calcWidth() {
-        int px2 = ScreenUtils.getScreenWidth(getContext());
-        int px1 = ScreenUtils.getScreenHeight(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
         // 屏幕密度
         float density = getDensity();
-        int dp1 = 1;
         // Portrait takes three quarters of the width, landscape the full height, then four fifths
         // of that. If the result is under 290 dp it becomes 289.5 dp. For example, 1080x1920 at
         // density 3 gives 648 px, which is 216 dp, so the width becomes 868 px.
-        int dpValue1 = (px2 < px1 ? px2 * dp1 * 3 / 4 : px1);
-        dpValue1 = dpValue1 * 4 / 5;
+        int width = (screenWidth < screenHeight ? screenWidth * 3 / 4 : screenHeight);
+        width = width * 4 / 5;
         int dp = 290;
         float densitySpc = (dp - 0.5f);
-        if ((int) (dpValue1 / density + 0.5f) < dp) {
-            dpValue1 = (int) (densitySpc * density);
+        if ((int) (width / density + 0.5f) < dp) {
+            width = (int) (densitySpc * density);
         }
-        return dpValue1;
+        return width;
     }
 
     public int calcHeight() {
-        int px2 = ScreenUtils.getScreenWidth(getContext());
-        int px1 = ScreenUtils.getScreenHeight(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
         float density = getDensity();
         int height = 500;
         // Height is a fixed 500 dp whatever the screen size. At density 3 that is 1500 px.
