@@ -104,12 +104,12 @@ public class GT3GeetestUtils {
      * Returns the lowercase hex MD5 of the string's bytes in the platform default charset, or ""
      * for null or empty input. The result is always 32 characters when the algorithm is available.
      */
-    public static String md5(String _byte) {
+    public static String md5(String text) {
         String res = "";
-        if (TextUtils.isEmpty(_byte)) return res;
+        if (TextUtils.isEmpty(text)) return res;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            byte[] digest = messageDigest.digest(_byte.getBytes());
+            byte[] digest = messageDigest.digest(text.getBytes());
             for (byte b : digest) {
                 // Masking with 0xFF turns a signed byte such as -1 into 255 ("ff") rather than a
                 // negative int.
