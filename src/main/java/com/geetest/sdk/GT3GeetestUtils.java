@@ -36,7 +36,7 @@ public class GT3GeetestUtils {
     private String error;
     private String errorcode;
     private String getTitle;
-    private String getLight;
+    private String deviceInfo;
     private Context context;
     private Context getContext;
     private String result;
@@ -134,7 +134,7 @@ public class GT3GeetestUtils {
      */
     public void canWork(String getTitle, Context getContext) {
         // Device info is read before removeCallback unregisters the lifecycle manager.
-        getLight = GT3LifecycleManager.instance().getDeviceInfo();
+        deviceInfo = GT3LifecycleManager.instance().getDeviceInfo();
         // This undoes the registration and bind made in getInstance, so those must be redone
         // through getInstance before the next use.
         removeCallback();
@@ -775,7 +775,7 @@ public class GT3GeetestUtils {
             if (isCancelled()) return null;
             // The title and device info passed here are the ones stored by the most recent canWork
             // call.
-            return captcha.getajaxServer(GT3GainIp.getPhoneInfo(context), getTitle, getLight);
+            return captcha.getajaxServer(GT3GainIp.getPhoneInfo(context), getTitle, deviceInfo);
         }
 
         protected void handleAjaxResult(JSONObject response) {
