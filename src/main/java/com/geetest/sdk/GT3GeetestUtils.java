@@ -244,11 +244,11 @@ public class GT3GeetestUtils {
         }
         captcha.setGeetestListener(new GT3Geetest.GeetestListener() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String message, String code) {
                 noerror = false;
-                error = s;
+                error = message;
                 // Letters are stripped from the code, so "ab12" becomes "12".
-                errorcode = s1.replaceAll("[a-zA-Z]", "");
+                errorcode = code.replaceAll("[a-zA-Z]", "");
 
                 // A finishing or absent Activity cannot run UI callbacks, so the dialog is
                 // dismissed silently instead.
@@ -440,7 +440,7 @@ public class GT3GeetestUtils {
                 }
 
                 @Override
-                public void onReady(String s, String s1, Boolean success) {
+                public void onReady(String message, String code, Boolean success) {
                     if (gt3ButtonListener != null) {
                         gt3ButtonListener.onDialogReady();
                     }
@@ -465,9 +465,9 @@ public class GT3GeetestUtils {
                         // listener.
                         if (gtListener != null && !errorReported) {
                             if (gt3ButtonListener != null) {
-                                gt3ButtonListener.onError(s, s1);
+                                gt3ButtonListener.onError(message, code);
                             }
-                            gtListener.gt3DialogOnError(s1);
+                            gtListener.gt3DialogOnError(code);
 
                             gt3Dismiss();
                         }
@@ -475,18 +475,18 @@ public class GT3GeetestUtils {
                 }
 
                 @Override
-                public void onResult(boolean success, String s) {
+                public void onResult(boolean success, String dialogResult) {
                     if (success) {
                         if (gtListener != null) {
                             // In custom mode the raw result goes back to the caller and no
                             // submission task runs.
                             if (gtListener.gt3SetIsCustom()) {
-                                gtListener.gt3GetDialogResult(success, s);
+                                gtListener.gt3GetDialogResult(success, dialogResult);
                                 return;
                             }
-                            gtListener.gt3GetDialogResult(s);
+                            gtListener.gt3GetDialogResult(dialogResult);
                             resultTask = new ResultParseTask();
-                            resultTask.execute(new String[]{s});
+                            resultTask.execute(new String[]{dialogResult});
                         }
                     } else {
                         // A failed attempt reloads the challenge inside the same dialog instead of
@@ -1092,7 +1092,7 @@ public class GT3GeetestUtils {
         /**
          * 取消或者失败
          */
-        void onError(String string, String string1);
+        void onError(String message, String code);
 
         /**
          * 开始尝试
