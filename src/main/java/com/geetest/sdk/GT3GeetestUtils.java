@@ -601,11 +601,11 @@ public class GT3GeetestUtils {
                     typeTask.execute(new Void[0]);
                 } else {
                     JSONObject jsonObject = new JSONObject();
-                    String c = md5(challenge);
+                    String challengeMd5 = md5(challenge);
                     try {
                         jsonObject.put("geetest_challenge", challenge);
-                        jsonObject.put("geetest_validate", c);
-                        jsonObject.put("geetest_seccode", c + "|jordan");
+                        jsonObject.put("geetest_validate", challengeMd5);
+                        jsonObject.put("geetest_seccode", challengeMd5 + "|jordan");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -955,10 +955,10 @@ public class GT3GeetestUtils {
             // The fallback validate is md5(challenge) using the challenge field, which is set only
             // after a successful check2 result. The server response in the result argument is not
             // read.
-            String c = md5(challenge);
+            String challengeMd5 = md5(challenge);
             params.put("geetest_challenge", challenge);
-            params.put("geetest_validate", c);
-            params.put("geetest_seccode", c + "|jordan");
+            params.put("geetest_validate", challengeMd5);
+            params.put("geetest_seccode", challengeMd5 + "|jordan");
             if (gtListener != null) {
                 if (gtListener.gt3SetIsCustom()) {
                     // params + "" uses Map.toString, giving "{k=v, ...}" rather than JSON, unlike
@@ -990,10 +990,10 @@ public class GT3GeetestUtils {
                 Map<String, String> params = new HashMap<>();
                 // This builds its values from challenge, as the local and down-time results that
                 // start it do. md5 of a null or empty value yields "".
-                String c = md5(challenge);
+                String challengeMd5 = md5(challenge);
                 params.put("geetest_challenge", challenge);
-                params.put("geetest_validate", c);
-                params.put("geetest_seccode", c + "|jordan");
+                params.put("geetest_validate", challengeMd5);
+                params.put("geetest_seccode", challengeMd5 + "|jordan");
                 if (gtListener != null) {
                     Map<String, String> userInfo = gtListener.gt3SecondResult();
                     if (userInfo != null) {
