@@ -355,19 +355,19 @@ public class GT3GeetestUtils {
     /**
      * 设置点击外部关闭验证码框
      *
-     * @param b true:点击外部可关闭验证码框，false：不可以点击外部关闭验证码框，默认为true
+     * @param touchable true:点击外部可关闭验证码框，false：不可以点击外部关闭验证码框，默认为true
      */
-    public void setDialogTouch(boolean b) {
-        dialogTouchable = b;
+    public void setDialogTouch(boolean touchable) {
+        dialogTouchable = touchable;
     }
 
     /**
      * 设置超时的时间
      *
-     * @param i 超时时间，ms
+     * @param timeout 超时时间，ms
      */
-    public void setTimeout(int i) {
-        this.timeout = i;
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
     }
 
     /**
