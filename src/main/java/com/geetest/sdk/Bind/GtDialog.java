@@ -322,11 +322,11 @@ public class GtDialog extends Dialog {
         this.setContentView(R.layout.gt3_success_progressdialog);
         successView = this.findViewById(R.id.gt3_success_view2);
         successLayout = (RelativeLayout) this.findViewById(R.id.gt3_success_lll);
-        TextView mContent1 = (TextView) findViewById(R.id.gt3_success_tv1);
-        TextView mContent2 = (TextView) findViewById(R.id.gt3_success_tvvv);
+        TextView titleText = (TextView) findViewById(R.id.gt3_success_tv1);
+        TextView supportText = (TextView) findViewById(R.id.gt3_success_tvvv);
         if ("en".equals(lang)) {
-            mContent1.setText("Success");
-            mContent2.setText("Geetest provides technical support");
+            titleText.setText("Success");
+            supportText.setText("Geetest provides technical support");
         }
         GtVisibility gtVisibility = new GtVisibility();
         if (gtVisibility.isVisible()) {
@@ -430,11 +430,11 @@ public class GtDialog extends Dialog {
         gifView.init();
         // The waiting screen stays until gtReady() swaps in the WebView.
         gifView.setGifResource(new GtResources().getLogo());
-        TextView mContent1 = (TextView) findViewById(R.id.gt3_wait_tv2);
-        TextView mContent2 = (TextView) findViewById(R.id.gt3_wait_tvvv);
+        TextView titleText = (TextView) findViewById(R.id.gt3_wait_tv2);
+        TextView supportText = (TextView) findViewById(R.id.gt3_wait_tvvv);
         if ("en".equals(lang)) {
-            mContent1.setText("Intelligent Verification");
-            mContent2.setText("Geetest provides technical support");
+            titleText.setText("Intelligent Verification");
+            supportText.setText("Geetest provides technical support");
         }
         waitView = this.findViewById(R.id.gt3_wait_view1);
         GtVisibility gtVisibility = new GtVisibility();
