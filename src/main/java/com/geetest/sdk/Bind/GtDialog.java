@@ -114,7 +114,7 @@ public class GtDialog extends Dialog {
                     }
 
                     @Override
-                    public void onError(String str, Boolean error) {
+                    public void onError(String errorCode, Boolean error) {
                         // Only the first error before the page reports ready is handled. Later
                         // errors, and any after gtReady(), are dropped.
                         if (!ready && pending) {
@@ -122,15 +122,15 @@ public class GtDialog extends Dialog {
                             pending = false;
                             try {
                                 if (context != null) {
-                                    showOvertimeError(context.getString(new Gt3GeetestTestMsg().getOvertime()), str);
+                                    showOvertimeError(context.getString(new Gt3GeetestTestMsg().getOvertime()), errorCode);
                                 } else {
-                                    showOvertimeError("webview超时", str);
+                                    showOvertimeError("webview超时", errorCode);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             if (listener != null) {
-                                listener.onError(str, error);
+                                listener.onError(errorCode, error);
                             }
                         }
                     }
@@ -253,7 +253,7 @@ public class GtDialog extends Dialog {
      * the dialog two seconds later. Nothing happens once the Activity is finishing or the dialog
      * is released.
      */
-    public void showOvertimeError(final String str, final String code) {
+    public void showOvertimeError(final String message, final String code) {
         if (context != null && !((Activity) context).isFinishing()) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
@@ -270,7 +270,7 @@ public class GtDialog extends Dialog {
                             GtDialog.this.codeText.setText(code.replaceAll("[a-zA-Z]", ""));
                         }
                         if (GtDialog.this.messageText != null) {
-                            GtDialog.this.messageText.setText("" + str);
+                            GtDialog.this.messageText.setText("" + message);
                         }
                         if (new GtVisibility().isVisible()) {
                             GtDialog.this.overtimeLayout.setVisibility(View.VISIBLE);
