@@ -6,21 +6,13 @@ package com.geetest.sdk;
  */
 public class SpacingConfig {
 
-    // 15
     private static int largeMargin = 15;
-    // 12
     private static int mediumMargin = 12;
-    // 6
     private static int smallMargin = 6;
-    // 12
     private static int mediumPadding = 12;
-    // 8
     private static int padding = 8;
-    // 2
     private static int tinyPadding = 2;
-    // 4
     private static int minPadding = 4;
-    // 12
     private static int inset = 12;
 
     public int getInset() {
