@@ -3,6 +3,7 @@ package com.fendetor.zhuzihaoke.common;
 import android.content.Context;
 
 import com.zenvotia.account.presenter.TokenPresenter;
+import com.zenvotia.common.common.ServerCode;
 import com.zenvotia.common.common.TokenManager;
 import com.zenvotia.common.http.base.NetErrorDispose;
 import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
@@ -38,7 +39,7 @@ public abstract class HaokeRxCallBack<T> extends RxCodeCallBack<T> {
 
 
         // Code 20205 triggers a silent token refresh instead of the normal error dispose.
-        if (t.code == 20205) {
+        if (t.code == ServerCode.TOKEN_PAST) {
             TokenPresenter temp = new TokenPresenter<>();
             temp.refreshToken();
             // The view is attached after refreshToken() is called, so results that arrive before

@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Logi
                         // The user is saved before the login event is posted and before the view
                         // is told, so listeners can read the stored user.
                         UserInfoUtils.savaLocal(userInfo);
-                        LoginEvent.post(userInfo, 0);
+                        LoginEvent.post(userInfo, LoginEvent.TYPE_LOGIN_IN);
                         activity.loginSuccess();
 
                     }

@@ -42,7 +42,7 @@ public class HaoKeShareActivity extends ShareActivity {
         bundle.putString("description", description);
         bundle.putString("imgUrl", imgUrl);
         intent.putExtra("bundle", bundle);
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, SHARE_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.bottom_in, R.anim.bottom_out);
     }
 
@@ -101,7 +101,7 @@ public class HaoKeShareActivity extends ShareActivity {
             public void onClick(View v) {
                 // Share target 1 is for tv_session and target 2 for tv_circle; the ShareBean is
                 // the same for both.
-                ShareManager.getInstance().share(1, new ShareBean().setDescription(mDescription)
+                ShareManager.getInstance().share(ShareManager.TYPE_SHARE_WX_FRIEND, new ShareBean().setDescription(mDescription)
                         .setImgUrl(mImgUrl).setTitle(mTitle).setWebUrl(mWebUrl));
             }
         });
@@ -109,7 +109,7 @@ public class HaoKeShareActivity extends ShareActivity {
         findViewById(R.id.tv_circle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareManager.getInstance().share(2, new ShareBean().setDescription(mDescription)
+                ShareManager.getInstance().share(ShareManager.TYPE_SHARE_WX_CIRCLE, new ShareBean().setDescription(mDescription)
                         .setImgUrl(mImgUrl).setTitle(mTitle).setWebUrl(mWebUrl));
             }
         });

@@ -3,6 +3,7 @@ package com.fendetor.zhuzihaoke.wxapi;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.zenvotia.account.common.AccountConstant;
 import com.zenvotia.account.contract.WXContract;
 import com.zenvotia.account.presenter.WXPresenter;
 import com.zenvotia.business.share.event.ShareEvent;
@@ -71,7 +72,7 @@ public class WXEntryActivity extends BaseActivity<WXPresenter> implements WXCont
             ShareEvent shareEvent = new ShareEvent();
             // 1: shared successfully, 2: share failed
             shareEvent.shareState = resp.errCode == BaseResp.ErrCode.ERR_OK ?
-                    1 : 2;
+                    ShareEvent.STATE_SHARE_SUCCEED : ShareEvent.STATE_SHARE_FAILED;
             EventBus.getDefault().post(shareEvent);
             finish();
         }
@@ -85,7 +86,7 @@ public class WXEntryActivity extends BaseActivity<WXPresenter> implements WXCont
             String json = new Gson().toJson(resp);
             WXBaseRespEntity wxBaseRespEntity = new Gson().fromJson(json, WXBaseRespEntity.class);
             String code = wxBaseRespEntity.getCode();
-            presenter.loginWithWX(code, "249");
+            presenter.loginWithWX(code, AccountConstant.BAMBOO_THIRDTYPE);
         } catch (Exception e) {
             // 参数出现错误
             e.printStackTrace();

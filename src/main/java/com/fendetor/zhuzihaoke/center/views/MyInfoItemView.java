@@ -72,7 +72,7 @@ public class MyInfoItemView extends RelativeLayout implements NoConfusion {
         String title = typedArray.getString(0);
         // Index 0 is the title and index 1 the right type; if the type is missing it defaults to
         // 1, a text on the right.
-        int rightType = typedArray.getInt(1, 1);
+        int rightType = typedArray.getInt(1, TYPE_RIGHT_TXT);
         // The TypedArray is recycled as soon as the values are read; it must not be used after
         // this.
         typedArray.recycle();

@@ -163,7 +163,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
         if (!hasNextPage && mDataList.size() > 3) {
             setEnableLoadMore(false);
             CourseStaEntity bottomModel = new CourseStaEntity();
-            bottomModel.setItemType(1);
+            bottomModel.setItemType(CourseStaEntity.TYPE_ITEM_END);
             mDataList.add(bottomModel);
         }
         adapter.notifyDataSetChanged();
@@ -254,11 +254,11 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
     }
 
     @Subscribe
-    public void onLogin(LoginEvent eventManager) {
+    public void onLogin(LoginEvent event) {
         hasNextPage = true;
         // Type 0 reloads the first page. Any other type clears the rows and shows the logged-out
         // state.
-        if (eventManager.type == 0) {
+        if (event.type == LoginEvent.TYPE_LOGIN_IN) {
             loginState(R.string.emp_no_data, true);
             if (presenter != null)
                 presenter.req(cursorId = 0);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenvotia.account.utils.UserInfoUtils;
 import com.zenvotia.common.base.BasePresenter;
+import com.zenvotia.common.common.ServerCode;
 import com.zenvotia.common.http.RxTask;
 import com.zenvotia.common.http.httpmodel.ResEntity;
 import com.fendetor.zhuzihaoke.common.HaoKeRetro;
@@ -74,7 +75,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> implements Co
                         // This code switches to the logged-out state and marks the error handled.
                         // Other codes return false and are left to the callback's default
                         // handling.
-                        if (errEntity.code == 20102) {
+                        if (errEntity.code == ServerCode.UNLOGIN) {
                             fragment.displayUnLogin();
                             return true;
                         }

@@ -130,7 +130,7 @@ public class CenterFragment extends BaseFragment<ModifyPresenter> implements Mod
      */
     private void exit() {
         UserInfoUtils.clear();
-        LoginEvent.post(null, 1);
+        LoginEvent.post(null, LoginEvent.TYPE_LOGIN_OUT);
     }
 
     @Override
@@ -305,13 +305,13 @@ public class CenterFragment extends BaseFragment<ModifyPresenter> implements Mod
 
         // Type 0 with user info means a login: show the cached info at once, then fetch fresh data
         // from the server.
-        if (null != event.userInfo && event.type == 0) {
+        if (null != event.userInfo && event.type == LoginEvent.TYPE_LOGIN_IN) {
             refreshUserInfo(event.userInfo);
             presenter.reqUserInfo(getActivity());
         }
 
         // Type 1 is the logout posted by exit; the token is cleared here after the view is reset.
-        if (event.type == 1) {
+        if (event.type == LoginEvent.TYPE_LOGIN_OUT) {
             ivUserHeader.setImageResource(R.mipmap.center_unlogin_header_def);
             tvNickname.setVisibility(View.GONE);
             tvLoginShop.setText("登录/注册");
