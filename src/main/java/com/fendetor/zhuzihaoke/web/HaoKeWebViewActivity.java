@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvotia.common.utils.StringUtils;
 import com.zenvotia.common.utils.Utils;
 import com.zenvotia.webview.model.UserAgent;
-import com.zenvotia.webview.presenter.WebViewPresenter;
 import com.zenvotia.webview.view.SdWebViewActivity;
 import com.fendetor.zhuzihaoke.R;
 import com.fendetor.zhuzihaoke.share.HaoKeShareActivity;
@@ -54,11 +53,11 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
             @Override
             public void onClick(View v) {
                 HaoKeShareActivity.startActivity(HaoKeWebViewActivity.this,
-                        appendUrlParams(((WebViewPresenter) presenter).
+                        appendUrlParams(presenter.
                                 shareConfig.link, addUrlParams()),
-                        ((WebViewPresenter) presenter).shareConfig.title, TextUtils.isEmpty(((WebViewPresenter) presenter).shareConfig.desc) ?
+                        presenter.shareConfig.title, TextUtils.isEmpty(presenter.shareConfig.desc) ?
                                 getResources().getString(R.string.share_description) :
-                                ((WebViewPresenter) presenter).shareConfig.desc, ((WebViewPresenter) presenter).shareConfig.imgUrl);
+                                presenter.shareConfig.desc, presenter.shareConfig.imgUrl);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -69,14 +68,14 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
         });
         // With no share link from the page, fall back to the launch URL and title, preferring a
         // title already received via setTitle.
-        if (shareEnabled && TextUtils.isEmpty(((WebViewPresenter) presenter).shareConfig.link)) {
-            ((WebViewPresenter) presenter).shareConfig.link = getIntent().getStringExtra("key_web_view_url");
-            ((WebViewPresenter) presenter).shareConfig.title = !TextUtils.isEmpty(mTitle) ? mTitle : getIntent().getStringExtra("key_web_view_title");
-            ((WebViewPresenter) presenter).shareConfig.desc = getResources().getString(R.string.share_description);
+        if (shareEnabled && TextUtils.isEmpty(presenter.shareConfig.link)) {
+            presenter.shareConfig.link = getIntent().getStringExtra("key_web_view_url");
+            presenter.shareConfig.title = !TextUtils.isEmpty(mTitle) ? mTitle : getIntent().getStringExtra("key_web_view_title");
+            presenter.shareConfig.desc = getResources().getString(R.string.share_description);
         }
         // The share title doubles as the visible title, the given one when sharing is off; an
         // empty one keeps the placeholder.
-        fillTitle(shareEnabled ? ((WebViewPresenter) presenter).shareConfig.title : title);
+        fillTitle(shareEnabled ? presenter.shareConfig.title : title);
     }
 
     /**
@@ -144,8 +143,8 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
             mTitle = title;
             // Guards against the presenter or share config not existing yet when the page reports
             // a title early.
-            if (shareEnabled && presenter != null && ((WebViewPresenter) presenter).shareConfig != null) {
-                ((WebViewPresenter) presenter).shareConfig.title = mTitle;
+            if (shareEnabled && presenter != null && presenter.shareConfig != null) {
+                presenter.shareConfig.title = mTitle;
             }
             fillTitle(title);
         }

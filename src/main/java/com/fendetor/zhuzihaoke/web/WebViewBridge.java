@@ -3,7 +3,6 @@ package com.fendetor.zhuzihaoke.web;
 import android.webkit.JavascriptInterface;
 
 import com.zenvotia.webview.model.ShareConfig;
-import com.zenvotia.webview.presenter.WebViewPresenter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +33,7 @@ public class WebViewBridge {
             shareConfig.link = object.optString("link");
             shareConfig.imgUrl = object.optString("imgUrl");
             shareConfig.custom = object.optJSONObject("custom");
-            ((WebViewPresenter) mActivity.presenter).shareConfig = shareConfig;
+            mActivity.presenter.shareConfig = shareConfig;
         } catch (JSONException e) {
             e.printStackTrace();
         }

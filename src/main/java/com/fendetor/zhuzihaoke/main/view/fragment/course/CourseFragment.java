@@ -223,10 +223,10 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
         initRecycle();
     }
 
-    @OnClick(com.fendetor.zhuzihaoke.R.id.ll_empty)
+    @OnClick(R.id.ll_empty)
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.fendetor.zhuzihaoke.R.id.ll_empty:
+            case R.id.ll_empty:
                 String login = getResources().getString(R.string.course_no_login);
                 // Only the not-logged-in text opens the login screen. Otherwise the same view
                 // shows the no-data text.

@@ -90,7 +90,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
             // The dimension is truncated to whole pixels. It sizes the top compound drawable of
             // each label.
             final int picSize = (int)(context.getResources().getDimension(R.dimen.home_recyler_item_label_pic_size));
-            final TextView label1 = (TextView)helper.getView(R.id.recyler_item_label1);
+            final TextView label1 = helper.getView(R.id.recyler_item_label1);
             final HomeBean.LabelBeanItem labelItem1 = labList.get(0);
             label1.setText(labelItem1.name);
             Glide.with(context).load(labelItem1.imageUrl).into(new SimpleTarget<GlideDrawable>() {
@@ -112,7 +112,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                 }
             });
 
-            final TextView label2 = (TextView)helper.getView(R.id.recyler_item_label2);
+            final TextView label2 = helper.getView(R.id.recyler_item_label2);
             final HomeBean.LabelBeanItem labelItem2 = labList.get(1);
             label2.setText(labelItem2.name);
             Glide.with(context).load(labelItem2.imageUrl).into(new SimpleTarget<GlideDrawable>() {
@@ -130,7 +130,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                 }
             });
 
-            final TextView label3 = (TextView)helper.getView(R.id.recyler_item_label3);
+            final TextView label3 = helper.getView(R.id.recyler_item_label3);
             final HomeBean.LabelBeanItem labelItem3 = labList.get(2);
             label3.setText(labelItem3.name);
             Glide.with(context).load(labelItem3.imageUrl).into(new SimpleTarget<GlideDrawable>() {
@@ -148,7 +148,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                 }
             });
 
-            final TextView label4 = (TextView)helper.getView(R.id.recyler_item_label4);
+            final TextView label4 = helper.getView(R.id.recyler_item_label4);
             final HomeBean.LabelBeanItem labelItem4 = labList.get(3);
             label4.setText(labelItem4.name);
             Glide.with(context).load(labelItem4.imageUrl).into(new SimpleTarget<GlideDrawable>() {
@@ -174,7 +174,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
             // dereferenced without checks.
             if (courseBean == null)
                 return;
-            TextView titleText = (TextView)helper.getView(R.id.recyler_item_course_title);
+            TextView titleText = helper.getView(R.id.recyler_item_course_title);
             titleText.setText(courseBean.name);
             // This is half of the screen width left after both margins. For example, a 1080 px
             // screen with 30 and 60 px margins gives (1080 - 30 - 60) / 2 = 495.
@@ -188,7 +188,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
             llp.height = (int)(1.5f * imageWidth);
             picbgl.setLayoutParams(llp);
 
-            final TextView largeText = (TextView)helper.getView(R.id.recyler_item_course_large_text);
+            final TextView largeText = helper.getView(R.id.recyler_item_course_large_text);
             Glide.with(context).load(courseBean.one.imageUrl).into(new SimpleTarget<GlideDrawable>(){
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
@@ -206,7 +206,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                 }
             });
 
-            final TextView small1Text = (TextView)helper.getView(R.id.recyler_item_course_small1_text);
+            final TextView small1Text = helper.getView(R.id.recyler_item_course_small1_text);
             Glide.with(context).load(courseBean.two.imageUrl).into(new SimpleTarget<GlideDrawable>(){
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
@@ -222,7 +222,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                 }
             });
 
-            final TextView small2Text = (TextView)helper.getView(R.id.recyler_item_course_small2_text);
+            final TextView small2Text = helper.getView(R.id.recyler_item_course_small2_text);
             Glide.with(context).load(courseBean.three.imageUrl).into(new SimpleTarget<GlideDrawable>(){
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
@@ -249,10 +249,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
             // in the constructor.
             final HomeBean.CategoryBean categoryBean = categoryList.get(viewType - 10);
 
-            TextView tText = (TextView)helper.getView(R.id.recyler_item_category_title);
+            TextView tText = helper.getView(R.id.recyler_item_category_title);
             tText.setText(categoryBean.name);
 
-            final TextView text1 = (TextView)helper.getView(R.id.recyler_item_category_text1);
+            final TextView text1 = helper.getView(R.id.recyler_item_category_text1);
             Glide.with(context).load(categoryBean.one.imageUrl).into(new SimpleTarget<GlideDrawable>(){
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
@@ -270,7 +270,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
                 }
             });
 
-            final TextView text2 = (TextView)helper.getView(R.id.recyler_item_category_text2);
+            final TextView text2 = helper.getView(R.id.recyler_item_category_text2);
             Glide.with(context).load(categoryBean.two.imageUrl).into(new SimpleTarget<GlideDrawable>(){
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
