@@ -35,26 +35,26 @@ public abstract class HaokeRxCallBack<T> extends RxCodeCallBack<T> {
 
         // Assumes every T is a ResEntity. Any other response type fails here with
         // ClassCastException.
-        ResEntity t = (ResEntity) rsp;
+        ResEntity resEntity = (ResEntity) rsp;
 
 
         // Code 20205 triggers a silent token refresh instead of the normal error dispose.
-        if (t.code == ServerCode.TOKEN_PAST) {
-            TokenPresenter temp = new TokenPresenter<>();
-            temp.refreshToken();
+        if (resEntity.code == ServerCode.TOKEN_PAST) {
+            TokenPresenter tokenPresenter = new TokenPresenter<>();
+            tokenPresenter.refreshToken();
             // The view is attached after refreshToken() is called, so results that arrive before
             // attachment depend on the presenter's own timing.
-            temp.attachView(new RefreshTokenCallBack());
+            tokenPresenter.attachView(new RefreshTokenCallBack());
             return true;
         }
-        HaokeErrorEnum haokeErrorEnum = HaokeErrorEnum.get(t.code);
+        HaokeErrorEnum haokeErrorEnum = HaokeErrorEnum.get(resEntity.code);
         if (haokeErrorEnum != null) {
             if (NetErrorDispose.getInstance().errorDispose(context,
-                    t.code,
+                    resEntity.code,
                     haokeErrorEnum.errorName,
                     haokeErrorEnum.type,
                     haokeErrorEnum.title,
-                    onErrorCodeDispose(context, t.code),
+                    onErrorCodeDispose(context, resEntity.code),
                     fromPage)) {
                 return true;
             }
@@ -92,7 +92,7 @@ public abstract class HaokeRxCallBack<T> extends RxCodeCallBack<T> {
         }
 
         @Override
-        public void isTokenExpired(boolean b) {
+        public void isTokenExpired(boolean isExpired) {
 
         }
 

@@ -34,8 +34,8 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
      */
     boolean shareEnabled = true;
 
-    private TextView mMTvTitle;
-    private ImageView mMIvShare;
+    private TextView mTvTitle;
+    private ImageView mIvShare;
 
     private String mTitle;
 
@@ -43,13 +43,13 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.title_layout, null);
         addTitleView(view);
         ((TextView) view.findViewById(R.id.tv_title)).setText("示例课堂");
-        mMTvTitle = (TextView) view.findViewById(R.id.tv_title);
+        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
         ImageView ivBack = (ImageView) view.findViewById(R.id.iv_back);
         ivBack.setVisibility(View.VISIBLE);
-        mMIvShare = view.findViewById(R.id.iv_share);
+        mIvShare = view.findViewById(R.id.iv_share);
         // Visibility is fixed here; later changes to shareEnabled do not affect the button.
-        mMIvShare.setVisibility(shareEnabled ? View.VISIBLE : View.GONE);
-        mMIvShare.setOnClickListener(new View.OnClickListener() {
+        mIvShare.setVisibility(shareEnabled ? View.VISIBLE : View.GONE);
+        mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HaoKeShareActivity.startActivity(HaoKeWebViewActivity.this,
@@ -81,10 +81,10 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
     /**
      * 拼接地址
      */
-    private String appendUrlParams(String s, Map<String, String> mapParams) {
+    private String appendUrlParams(String url, Map<String, String> mapParams) {
         // Prefixes any existing subchannel with the app channel, e.g. channel "abc" and subchannel
         // "x" give "abc-x"; with no subchannel it is just "abc".
-        String subchannel = StringUtils.getParamByUrl(s, "subchannel");
+        String subchannel = StringUtils.getParamByUrl(url, "subchannel");
         String subchannelDefault = Utils.getChannel();
         if (!TextUtils.isEmpty(subchannel)) {
             subchannelDefault = subchannelDefault + "-";
@@ -92,13 +92,13 @@ public class HaoKeWebViewActivity extends SdWebViewActivity {
         subchannelDefault = subchannelDefault + subchannel;
         // Mutates the passed map; callers pass a fresh map from addUrlParams().
         mapParams.put("subchannel", subchannelDefault);
-        return StringUtils.appendUrlParam(s, mapParams);
+        return StringUtils.appendUrlParam(url, mapParams);
     }
 
     private void fillTitle(String title) {
         // Empty titles are ignored so the current text stays.
         if (!TextUtils.isEmpty(title)) {
-            mMTvTitle.setText(title);
+            mTvTitle.setText(title);
         }
     }
 
