@@ -68,9 +68,9 @@ public class ModifyNickActivity extends BaseActivity<ModifyPresenter> implements
 
         UserInfo userInfo = UserInfoUtils.getUserInfo();
         if(userInfo != null) {
-            String vName = userInfo.getNickname();
-            if(!TextUtils.isEmpty(vName)) {
-                mNickOld = vName;
+            String nickname = userInfo.getNickname();
+            if(!TextUtils.isEmpty(nickname)) {
+                mNickOld = nickname;
                 mEditTxt.setText(mNickOld);
             }
         }

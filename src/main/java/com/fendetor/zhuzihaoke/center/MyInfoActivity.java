@@ -59,8 +59,8 @@ public class MyInfoActivity extends BaseActivity<ModifyPresenter> implements Mod
     private final int REQ_CODE_MODIFYNICK = 0x10;
     private final int REQ_CODE_ABLUM = 0x11;
 
-    public static final void startMyInfoActivity(Activity acitvity, int requestcode) {
-        acitvity.startActivityForResult(new Intent(acitvity, MyInfoActivity.class),requestcode);
+    public static final void startMyInfoActivity(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, MyInfoActivity.class),requestCode);
     }
 
     @BindView(R.id.tv_title)

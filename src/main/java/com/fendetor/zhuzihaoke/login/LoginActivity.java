@@ -182,10 +182,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Modif
     private void checkBtnStatus() {
         String phone = mEditPhone.getText().toString();
         String verifyCode = mEditVerifyCode.getText().toString();
-        boolean isChek = mProView.isSelected();
+        boolean isChecked = mProView.isSelected();
         if (!TextUtils.isEmpty(phone)
                 && !TextUtils.isEmpty(verifyCode)
-                && isChek) {
+                && isChecked) {
             btnLogin.setEnabled(true);
         } else {
             btnLogin.setEnabled(false);

@@ -51,15 +51,15 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter {
             final String title = entity.getTitle();
             holder.setText(R.id.tv_title, title)
                     .setText(R.id.tv_study_time, entity.getOrderCount() + "次学习");
-            TextView tvshu = holder.getView(R.id.tv_open_count);
+            TextView tvOpenCount = holder.getView(R.id.tv_open_count);
             int lessonType = entity.getLessonType();
             // Only series and grand series lessons show a lesson count; the text is cleared
             // otherwise so a recycled view never keeps a stale count.
             if (CourseStaEntity.SERIES_LESSON == lessonType ||
                     CourseStaEntity.GRAND_SERIES == lessonType) {
-                tvshu.setText("已开课" + entity.getSubLessonCount() + "节");
+                tvOpenCount.setText("已开课" + entity.getSubLessonCount() + "节");
             } else {
-                tvshu.setText("");
+                tvOpenCount.setText("");
             }
             // Placeholder and error share one icon, so a null or broken imgUrl still fills the
             // view.

@@ -106,16 +106,16 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Cou
         }
     }
 
-    private void loginState(int string, boolean isEnable) {
-        mTvEmpty.setText(getString(string));
+    private void loginState(int textRes, boolean isEnable) {
+        mTvEmpty.setText(getString(textRes));
         refreshCourse.setEnabled(isEnable);
     }
 
     public static CourseFragment newInstance() {
-        CourseFragment comment = new CourseFragment();
+        CourseFragment fragment = new CourseFragment();
         Bundle args = new Bundle();
-        comment.setArguments(args);
-        return comment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**

@@ -45,19 +45,19 @@ public class CoursePresenter extends BasePresenter<CourseFragment> implements Co
                             if (data != null && data.getData() != null && !data.getData().isEmpty()) {
                                 for (int i = 0; i < data.getData().size(); i++) {
                                     CourseEntity.DataBean dataBean = data.getData().get(i);
-                                    CourseStaEntity dateModel = new CourseStaEntity();
+                                    CourseStaEntity courseRow = new CourseStaEntity();
                                     if (dataBean != null) {
-                                        dateModel.setSubLessonCount(dataBean.getSubLessonCount());
-                                        dateModel.setOrderCount(dataBean.getOrderCount());
-                                        dateModel.setLessonUrl(dataBean.getLessonUrl());
+                                        courseRow.setSubLessonCount(dataBean.getSubLessonCount());
+                                        courseRow.setOrderCount(dataBean.getOrderCount());
+                                        courseRow.setLessonUrl(dataBean.getLessonUrl());
                                         CourseEntity.DataBean.LessonBean lesson = dataBean.getLesson();
                                         if (lesson != null) {
-                                            dateModel.setTitle(lesson.getName());
-                                            dateModel.setImgUrl(lesson.getCoverImageUrl());
-                                            dateModel.setLessonType(lesson.getLessonType());
+                                            courseRow.setTitle(lesson.getName());
+                                            courseRow.setImgUrl(lesson.getCoverImageUrl());
+                                            courseRow.setLessonType(lesson.getLessonType());
                                         }
                                     }
-                                    courseStaEntities.add(dateModel);
+                                    courseStaEntities.add(courseRow);
                                 }
                             }
                             fragment.fillData(courseStaEntities, data != null && data.isNextPage(), data != null ? data.getNextAnchorId() : 0);

@@ -330,13 +330,12 @@ public class CenterFragment extends BaseFragment<ModifyPresenter> implements Mod
         exit();
     }
 
-    private void sendReport(String eventName, String title) {
-        // The link is sent under "jumpUrl" even though the parameter is named title.
+    private void sendReport(String eventName, String jumpUrl) {
         ReportUtils.businessReportImmediately(
                 BusinessNo.BusinessEventType.CLICK,
                 eventName,
                 new CustomParams()
-                        .addParam("jumpUrl", title)
+                        .addParam("jumpUrl", jumpUrl)
         );
     }
 }

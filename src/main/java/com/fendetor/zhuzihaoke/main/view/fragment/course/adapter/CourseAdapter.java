@@ -63,14 +63,14 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseStaEntity, Ba
             TextView tvOpenCount = helper.getView(R.id.tv_open_count);
             // Starts empty so a recycled view never keeps the lesson count of a series shown
             // before it.
-            String despre = "";
+            String openCountText = "";
             int type = item.getLessonType();
             // Only series lessons (type 10 or 11) show how many sub-lessons have opened, e.g.
             // "已开课5节".
             if (CourseStaEntity.SERIES_LESSON == type || CourseStaEntity.GRAND_SERIES == type) { //系列课
-                despre = "已开课" + item.getSubLessonCount() + "节";
+                openCountText = "已开课" + item.getSubLessonCount() + "节";
             }
-            tvOpenCount.setText(despre);
+            tvOpenCount.setText(openCountText);
 
             // The image gets corners rounded by 4dp, and the default icon shows both while loading
             // and on failure.

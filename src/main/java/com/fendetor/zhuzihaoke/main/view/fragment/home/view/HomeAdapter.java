@@ -181,12 +181,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
             final int imageWidth = (int)((DisplayUtils.getInstance(context).getScreenWidth()
                     - context.getResources().getDimension(R.dimen.home_recyler_item_course_pic_between_margin)
                     - context.getResources().getDimension(R.dimen.home_recyler_item_course_pic_border_margin))/2);
-            View picbgl = helper.getView(R.id.recyler_item_course_pic_layout);
-            LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams)(picbgl.getLayoutParams());
+            View picLayout = helper.getView(R.id.recyler_item_course_pic_layout);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)(picLayout.getLayoutParams());
             // The picture block is 1.5 times the half-width, so 495 gives a height of 742 after
             // truncation.
-            llp.height = (int)(1.5f * imageWidth);
-            picbgl.setLayoutParams(llp);
+            layoutParams.height = (int)(1.5f * imageWidth);
+            picLayout.setLayoutParams(layoutParams);
 
             final TextView largeText = helper.getView(R.id.recyler_item_course_large_text);
             Glide.with(context).load(courseBean.one.imageUrl).into(new SimpleTarget<GlideDrawable>(){
@@ -249,8 +249,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemEntity, BaseV
             // in the constructor.
             final HomeBean.CategoryBean categoryBean = categoryList.get(viewType - 10);
 
-            TextView tText = helper.getView(R.id.recyler_item_category_title);
-            tText.setText(categoryBean.name);
+            TextView categoryTitle = helper.getView(R.id.recyler_item_category_title);
+            categoryTitle.setText(categoryBean.name);
 
             final TextView text1 = helper.getView(R.id.recyler_item_category_text1);
             Glide.with(context).load(categoryBean.one.imageUrl).into(new SimpleTarget<GlideDrawable>(){

@@ -139,8 +139,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * Exactly one of the list and the empty layout is visible: true shows the empty layout, false
      * shows the list.
      */
-    public void setEmptyLayout(boolean flag) {
-        if (flag) {
+    public void setEmptyLayout(boolean isShow) {
+        if (isShow) {
             recyclerView.setVisibility(View.GONE);
             mllEmpty.setVisibility(View.VISIBLE);
         } else {
