@@ -128,8 +128,7 @@ public class ModifyNickActivity extends BaseActivity<ModifyPresenter> implements
                 // The empty check remains as a guard even though the disabled button normally
                 // prevents an empty submit.
                 if(TextUtils.isEmpty(text)) {
-                    String value = getResources().getString(R.string.myinfo_modifynick_empty);
-                    SdToast.showNormal(value);
+                    SdToast.showNormal(getResources().getString(R.string.myinfo_modifynick_empty));
                 } else {
                     // The null picture argument means only the nickname is being changed.
                     presenter.updateMyInfo(this,text,null);

@@ -204,8 +204,7 @@ public class MyInfoActivity extends BaseActivity<ModifyPresenter> implements Mod
     }
 
     private void setInfo(UserInfo userInfo) {
-        String nick = userInfo.getNickname();
-        itemNick.setRightTxt(nick);
+        itemNick.setRightTxt(userInfo.getNickname());
 
         String headImgUrl = userInfo.getHeadImgUrl();
         int defColor = getResources().getColor(R.color.color_f1f1f1);

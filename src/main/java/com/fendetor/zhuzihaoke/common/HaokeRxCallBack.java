@@ -66,7 +66,7 @@ public abstract class HaokeRxCallBack<T> extends RxCodeCallBack<T> {
             return true;
         }
 
-        return fromPage ? false : true;
+        return !fromPage;
     }
 
 
