@@ -377,17 +377,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 final HomeBean.CategoryBean.CategoryBeanRowItem categoryBeanRow1 = categoryBeanRowItems.get(0);
                 if (categoryBeanRow1 != null) {
                     categoryBeanRow1View.setVisibility(View.VISIBLE);
-                    ImageView temp = categoryBeanRow1View.findViewById(R.id.course_row_pic);
-                    Glide.with(context).load(categoryBeanRow1.coverImageUrl).into(temp);
+                    ImageView rowPic = categoryBeanRow1View.findViewById(R.id.course_row_pic);
+                    Glide.with(context).load(categoryBeanRow1.coverImageUrl).into(rowPic);
 
-                    TextView temp2 = categoryBeanRow1View.findViewById(R.id.course_row_title);
-                    temp2.setText(categoryBeanRow1.name);
+                    TextView rowText = categoryBeanRow1View.findViewById(R.id.course_row_title);
+                    rowText.setText(categoryBeanRow1.name);
 
-                    temp2 = categoryBeanRow1View.findViewById(R.id.course_row_info);
-                    temp2.setText("已开课" + categoryBeanRow1.subLessonCount + "节");
+                    rowText = categoryBeanRow1View.findViewById(R.id.course_row_info);
+                    rowText.setText("已开课" + categoryBeanRow1.subLessonCount + "节");
 
-                    temp2 = categoryBeanRow1View.findViewById(R.id.course_row_times);
-                    temp2.setText(categoryBeanRow1.orderCount + "次学习");
+                    rowText = categoryBeanRow1View.findViewById(R.id.course_row_times);
+                    rowText.setText(categoryBeanRow1.orderCount + "次学习");
 
                     String price = "";
                     // Only the exact string "0" shows as free. Any other value is turned from fen
@@ -397,8 +397,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         price = new BigDecimal(categoryBeanRow1.priceInFen).movePointLeft(2) + "元";
                     }
-                    temp2 = categoryBeanRow1View.findViewById(R.id.course_row_free_btn);
-                    temp2.setText(price);
+                    rowText = categoryBeanRow1View.findViewById(R.id.course_row_free_btn);
+                    rowText.setText(price);
 
                     categoryBeanRow1View.setOnClickListener(new View.OnClickListener() {
 
@@ -423,17 +423,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 final HomeBean.CategoryBean.CategoryBeanRowItem categoryBeanRow2 = categoryBeanRowItems.get(1);
                 if (categoryBeanRow2 != null) {
                     categoryBeanRow2View.setVisibility(View.VISIBLE);
-                    ImageView temp = categoryBeanRow2View.findViewById(R.id.course_row_pic);
-                    Glide.with(context).load(categoryBeanRow2.coverImageUrl).into(temp);
+                    ImageView rowPic = categoryBeanRow2View.findViewById(R.id.course_row_pic);
+                    Glide.with(context).load(categoryBeanRow2.coverImageUrl).into(rowPic);
 
-                    TextView temp2 = categoryBeanRow2View.findViewById(R.id.course_row_title);
-                    temp2.setText(categoryBeanRow2.name);
+                    TextView rowText = categoryBeanRow2View.findViewById(R.id.course_row_title);
+                    rowText.setText(categoryBeanRow2.name);
 
-                    temp2 = categoryBeanRow2View.findViewById(R.id.course_row_info);
-                    temp2.setText("已开课" + categoryBeanRow2.subLessonCount + "节");
+                    rowText = categoryBeanRow2View.findViewById(R.id.course_row_info);
+                    rowText.setText("已开课" + categoryBeanRow2.subLessonCount + "节");
 
-                    temp2 = categoryBeanRow2View.findViewById(R.id.course_row_times);
-                    temp2.setText(categoryBeanRow2.orderCount + "次学习");
+                    rowText = categoryBeanRow2View.findViewById(R.id.course_row_times);
+                    rowText.setText(categoryBeanRow2.orderCount + "次学习");
 
                     String price = "";
                     if (TextUtils.equals(categoryBeanRow2.priceInFen, "0")) {
@@ -441,8 +441,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         price = new BigDecimal(categoryBeanRow2.priceInFen).movePointLeft(2) + "元";
                     }
-                    temp2 = categoryBeanRow2View.findViewById(R.id.course_row_free_btn);
-                    temp2.setText(price);
+                    rowText = categoryBeanRow2View.findViewById(R.id.course_row_free_btn);
+                    rowText.setText(price);
 
                     categoryBeanRow2View.setOnClickListener(new View.OnClickListener() {
 
@@ -465,17 +465,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 final HomeBean.CategoryBean.CategoryBeanRowItem categoryBeanRow3 = categoryBeanRowItems.get(2);
                 if (categoryBeanRow3 != null) {
                     categoryBeanRow3View.setVisibility(View.VISIBLE);
-                    ImageView temp = categoryBeanRow3View.findViewById(R.id.course_row_pic);
-                    Glide.with(context).load(categoryBeanRow3.coverImageUrl).into(temp);
+                    ImageView rowPic = categoryBeanRow3View.findViewById(R.id.course_row_pic);
+                    Glide.with(context).load(categoryBeanRow3.coverImageUrl).into(rowPic);
 
-                    TextView temp2 = categoryBeanRow3View.findViewById(R.id.course_row_title);
-                    temp2.setText(categoryBeanRow3.name);
+                    TextView rowText = categoryBeanRow3View.findViewById(R.id.course_row_title);
+                    rowText.setText(categoryBeanRow3.name);
 
-                    temp2 = categoryBeanRow3View.findViewById(R.id.course_row_info);
-                    temp2.setText("已开课" + categoryBeanRow3.subLessonCount + "节");
+                    rowText = categoryBeanRow3View.findViewById(R.id.course_row_info);
+                    rowText.setText("已开课" + categoryBeanRow3.subLessonCount + "节");
 
-                    temp2 = categoryBeanRow3View.findViewById(R.id.course_row_times);
-                    temp2.setText(categoryBeanRow3.orderCount + "次学习");
+                    rowText = categoryBeanRow3View.findViewById(R.id.course_row_times);
+                    rowText.setText(categoryBeanRow3.orderCount + "次学习");
 
                     String price = "";
                     if (TextUtils.equals(categoryBeanRow3.priceInFen, "0")) {
@@ -483,8 +483,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         price = new BigDecimal(categoryBeanRow3.priceInFen).movePointLeft(2) + "元";
                     }
-                    temp2 = categoryBeanRow3View.findViewById(R.id.course_row_free_btn);
-                    temp2.setText(price);
+                    rowText = categoryBeanRow3View.findViewById(R.id.course_row_free_btn);
+                    rowText.setText(price);
 
                     categoryBeanRow3View.setOnClickListener(new View.OnClickListener() {
 
