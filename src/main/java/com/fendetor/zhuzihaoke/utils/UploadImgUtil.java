@@ -51,11 +51,11 @@ public class UploadImgUtil {
                     // Returning true from the error hooks reports failure to the listener with the
                     // server message.
                     @Override
-                    protected boolean onErrorCode(Context pContext, ResEntity<PImgEntity> pResCode, boolean pIsAuthedSuc) {
-                        Log.d(TAG,"[onErrorCode]code:"+pResCode.code);
+                    protected boolean onErrorCode(Context context, ResEntity<PImgEntity> response, boolean defaultDispose) {
+                        Log.d(TAG,"[onErrorCode]code:"+response.code);
 
                         if(listener!=null){
-                            listener.callBack(null,false,pResCode.message);
+                            listener.callBack(null,false,response.message);
                         }
                         return true;
                     }
@@ -70,16 +70,16 @@ public class UploadImgUtil {
                     }
 
                     @Override
-                    public void onSuccess(ResEntity<PImgEntity> pResCode) {
-                        // This log dereferences pResCode before the null check below.
-                        Log.d(TAG,"[onSuccess]code:"+pResCode.code);
+                    public void onSuccess(ResEntity<PImgEntity> response) {
+                        // This log dereferences response before the null check below.
+                        Log.d(TAG,"[onSuccess]code:"+response.code);
                         // A null response or a nonzero code in onSuccess returns without calling
                         // the listener at all, so the caller gets no callback in that case.
-                        if(pResCode==null||pResCode.code!=0){
+                        if(response==null||response.code!=0){
                             return;
                         }
                         if(listener!=null){
-                            listener.callBack(pResCode.data,true,null);
+                            listener.callBack(response.data,true,null);
                         }
                     }
 

@@ -111,8 +111,8 @@ public class ProtoViews extends RelativeLayout implements NoConfusion{
     /**
      * Null is allowed and simply silences click notifications.
      */
-    public void setListener(IItemListener pListener) {
+    public void setListener(IItemListener listener) {
 
-        mListener = pListener;
+        mListener = listener;
     }
 }
