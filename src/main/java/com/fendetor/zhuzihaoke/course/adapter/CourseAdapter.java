@@ -47,7 +47,7 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter {
 
     protected void bindCourse(final BaseViewHolder holder, final CourseStaEntity entity) {
         // End marker rows match no branch here, so they show only their static layout.
-        if (entity.getItemType() == entity.TYPE_ITEM_COURSE) {
+        if (entity.getItemType() == CourseStaEntity.TYPE_ITEM_COURSE) {
             final String title = entity.getTitle();
             holder.setText(R.id.tv_title, title)
                     .setText(R.id.tv_study_time, entity.getOrderCount() + "次学习");

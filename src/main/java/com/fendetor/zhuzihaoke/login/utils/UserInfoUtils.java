@@ -40,7 +40,7 @@ public class UserInfoUtils {
     /**
      * 获取布尔值的数据
      */
-    public static boolean geBooleanData(String key) {
+    public static boolean getBooleanData(String key) {
         // Reads from the same preferences file as savaLocal. Returns false when the key was never
         // saved.
         return SpUtils.getInstance().initSp("zhuzihaoke_cache_userinfo").getBooleanData(key, false);

@@ -177,7 +177,7 @@ public class CenterFragmentTest extends WithServer {
         map.put("nickname", "竹子同学");
         assertEquals(0, (int) HaoKeRetro.getPassPortService().updateMyInfo(map).blockingFirst().code);
 
-        LoginEvent.post(user, 0);
+        LoginEvent.post(user, LoginEvent.TYPE_LOGIN_IN);
         assertEquals(user.getNickname(), text(R.id.tv_nickname));
         assertTrue(AppRun.idleUntil(5000, () -> "竹子同学".equals(text(R.id.tv_nickname))));
         assertEquals("竹子同学", UserInfoUtils.getUserInfo().getNickname());
