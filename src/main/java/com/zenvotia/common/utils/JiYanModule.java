@@ -71,9 +71,9 @@ public class JiYanModule {
                     }
 
                     @Override
-                    public void gt3DialogSuccessResult(String s) {
-                        Log.e("jiyan", s);
-                        if (TextUtils.isEmpty(s)) {
+                    public void gt3DialogSuccessResult(String result) {
+                        Log.e("jiyan", result);
+                        if (TextUtils.isEmpty(result)) {
                             gt3GeetestUtils.gt3TestClose();
                             jiyanListener.reject("回调结果为空");
                             return;
@@ -81,7 +81,7 @@ public class JiYanModule {
                         try {
                             // The result is expected as JSON with "code" and "msg"; a missing key
                             // throws and ends in reject.
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             String code = jsonObject.getString("code");
                             String msg = jsonObject.getString("msg");
                             // Only code "0" counts as success; resolve is called before the
@@ -104,11 +104,11 @@ public class JiYanModule {
                     }
 
                     @Override
-                    public void gt3DialogOnError(String s) {
-                        Log.e("jiyan", s);
+                    public void gt3DialogOnError(String error) {
+                        Log.e("jiyan", error);
                         // On an SDK error the listener is rejected without closing the dialog
                         // here.
-                        jiyanListener.reject(s);
+                        jiyanListener.reject(error);
                     }
 
                     @Override
