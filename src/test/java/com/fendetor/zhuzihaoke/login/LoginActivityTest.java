@@ -154,7 +154,7 @@ public class LoginActivityTest extends WithServer {
         type(login, R.id.et_verifi_code, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.proto_img_selected);
         click(login, R.id.tv_login);
-        AppRun.idleUntil(5000, () -> lastToast() != null);
+        AppRun.idleUntil(5000, () -> "验证码错误".equals(lastToast()));
 
         assertEquals("验证码错误", lastToast());
         assertFalse(login.isFinishing());
@@ -207,7 +207,8 @@ public class LoginActivityTest extends WithServer {
         assertTrue(entry.isFinishing());
         assertTrue(TokenManager.getInstance().isLogin());
         assertTabsShowTheUser(main);
-        AppRun.idleUntil(5000, () -> StubServer.reportCount() > reports);
+        AppRun.idleUntil(5000, () -> StubServer.reportCount() > reports
+                && "login".equals(StubServer.lastReport().getAsJsonObject().get("operation").getAsString()));
         AppRun.idleUntil(1500, () -> false);
         assertEquals(reports + 1, StubServer.reportCount());
         assertEquals("login", StubServer.lastReport().getAsJsonObject().get("operation").getAsString());

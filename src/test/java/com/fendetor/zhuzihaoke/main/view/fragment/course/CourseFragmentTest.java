@@ -137,7 +137,8 @@ public class CourseFragmentTest extends WithServer {
         assertEquals(HaoKeWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(StubServer.baseUrl() + "/lesson/L1002", next.getStringExtra("key_web_view_url"));
         assertEquals("每天十分钟英语", next.getStringExtra("key_web_view_title"));
-        assertTrue(AppRun.idleUntil(5000, () -> StubServer.reportCount() > reports));
+        assertTrue(AppRun.idleUntil(5000, () -> StubServer.reportCount() > reports
+                && "Course".equals(StubServer.lastReport().getAsJsonObject().get("elementCode").getAsString())));
         JsonObject event = StubServer.lastReport().getAsJsonObject();
         assertEquals("Course", event.get("elementCode").getAsString());
         assertEquals("1", event.getAsJsonObject("extInfo").get("index").getAsString());

@@ -112,7 +112,8 @@ public class HomeFragmentTest extends WithServer {
         assertEquals(StubServer.baseUrl() + "/lesson/" + lesson, next.getStringExtra("key_web_view_url"));
         assertEquals(title, next.getStringExtra("key_web_view_title"));
         assertFalse(next.getBooleanExtra("isShare", true));
-        assertTrue(AppRun.idleUntil(5000, () -> StubServer.reportCount() > reports));
+        assertTrue(AppRun.idleUntil(5000, () -> StubServer.reportCount() > reports
+                && report.equals(StubServer.lastReport().getAsJsonObject().get("elementCode").getAsString())));
         JsonObject event = StubServer.lastReport().getAsJsonObject();
         assertEquals(report, event.get("elementCode").getAsString());
         assertEquals(index, event.getAsJsonObject("extInfo").get("index").getAsString());
